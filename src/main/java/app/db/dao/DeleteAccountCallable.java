@@ -1,0 +1,32 @@
+package app.db.dao;
+
+import com.melteren.account.bean.Account;
+
+import java.util.concurrent.Callable;
+
+    /**
+     * Removes the row whose id equals the Account's id. Always returns null.
+     */
+    public class DeleteAccountCallable implements Callable {
+        public final Account account;
+        public final AccountDaoImpl dao;
+
+        public DeleteAccountCallable(AccountDaoImpl _dao, Account account) {
+            this.dao = _dao;
+            this.account = account;
+        }
+
+        @Override
+        public Object call() {
+            // f() runs from the finally on every path. j() only follows a delete that did not
+            // throw.
+            dao.__db.c();
+            try {
+                dao.__deletionAdapterOfAccount.f(this.account);
+                dao.__db.j();
+                return null;
+            } finally {
+                dao.__db.f();
+            }
+        }
+    }

@@ -1,0 +1,32 @@
+package app.db.dao;
+
+import com.melteren.account.bean.Group;
+
+import java.util.concurrent.Callable;
+
+    /**
+     * Deletes by the Group's id only. An id with no row removes nothing. Always returns null.
+     */
+    public class DeleteGroupCallable implements Callable {
+        public final Group group;
+        public final GroupDaoImpl dao;
+
+        public DeleteGroupCallable(GroupDaoImpl _dao, Group group) {
+            this.dao = _dao;
+            this.group = group;
+        }
+
+        @Override
+        public Object call() {
+            // f() is in the finally so it always runs. j() follows only a delete that did not
+            // throw.
+            dao.__db.c();
+            try {
+                dao.__deletionAdapterOfGroup.f(this.group);
+                dao.__db.j();
+                return null;
+            } finally {
+                dao.__db.f();
+            }
+        }
+    }

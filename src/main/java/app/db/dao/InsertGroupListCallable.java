@@ -1,0 +1,30 @@
+package app.db.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+    /**
+     * Inserts all groups between one c() and f(). Elements of the untyped list must be Group.
+     */
+    public class InsertGroupListCallable implements Callable {
+        public final List groups;
+        public final GroupDaoImpl dao;
+
+        public InsertGroupListCallable(GroupDaoImpl _dao, List list) {
+            this.dao = _dao;
+            this.groups = list;
+        }
+
+        @Override
+        public Object call() {
+            dao.__db.c();
+            try {
+                // A failure on any element skips j() for the whole list.
+                dao.__insertionAdapterOfGroup.f(this.groups);
+                dao.__db.j();
+                return null;
+            } finally {
+                dao.__db.f();
+            }
+        }
+    }

@@ -1,0 +1,33 @@
+package app.db.dao;
+
+import com.melteren.account.bean.Account;
+
+import java.util.concurrent.Callable;
+
+    /**
+     * Updates the row matching the Account's id. An id with no row changes nothing, and a
+     * constraint failure aborts.
+     */
+    public class UpdateAccountCallable implements Callable {
+        public final Account account;
+        public final AccountDaoImpl dao;
+
+        public UpdateAccountCallable(AccountDaoImpl _dao, Account account) {
+            this.dao = _dao;
+            this.account = account;
+        }
+
+        @Override
+        public Object call() {
+            // f() is guaranteed by the finally. j() is reached only when the update returned
+            // normally.
+            dao.__db.c();
+            try {
+                dao.__updateAdapterOfAccount.f(this.account);
+                dao.__db.j();
+                return null;
+            } finally {
+                dao.__db.f();
+            }
+        }
+    }

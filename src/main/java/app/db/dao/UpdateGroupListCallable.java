@@ -1,0 +1,31 @@
+package app.db.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Updates each Group by id between one c() and f(). The elements must be Group.
+ */
+public class UpdateGroupListCallable implements Callable {
+    public final GroupDaoImpl dao;
+
+    public final List groups;
+
+    public UpdateGroupListCallable(GroupDaoImpl _dao, List list) {
+        this.dao = _dao;
+        this.groups = list;
+    }
+
+    @Override
+    public Object call() {
+        dao.__db.c();
+        try {
+            // If any update throws, j() is skipped for the whole list.
+            dao.__updateAdapterOfGroup.g(this.groups);
+            dao.__db.j();
+            return null;
+        } finally {
+            dao.__db.f();
+        }
+    }
+}

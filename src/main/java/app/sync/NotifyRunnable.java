@@ -1,0 +1,16 @@
+package app.sync;
+
+import app.callback.SimpleCallback;
+
+public final class NotifyRunnable implements f.a.q.a {
+   public final SimpleCallback callback;
+
+   @Override
+   public final void run() {
+      this.callback.onResult(1, "");
+   }
+
+   public NotifyRunnable(SimpleCallback callback) {
+      this.callback = callback;
+   }
+}

@@ -1,0 +1,43 @@
+package app.sync;
+
+import com.melteren.account.App;
+import com.melteren.account.bean.Account;
+import com.melteren.account.bean.SyncData;
+import com.melteren.account.db.AppDatabase;
+
+import app.callback.SimpleCallback;
+import app.db.dao.AccountDaoImpl;
+import app.db.dao.InsertAccountListCallable;
+
+import common.util.CommonUtils;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+public final class SyncUploader implements f.a.q.a {
+   public final SyncData syncData;
+   public final SimpleCallback callback;
+
+   @Override
+   public final void run() {
+      SyncData syncData = this.syncData;
+      SimpleCallback callback = this.callback;
+      Iterator iterator = syncData.getAccountList().iterator();
+
+      while (iterator.hasNext()) {
+         Account account = (Account) iterator.next();
+         account.setPassword(CommonUtils.encrypt(account.getPassword()));
+      }
+
+      AccountDaoImpl accountDao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
+      List accounts = syncData.getAccountList();
+      Objects.requireNonNull(accountDao);
+      (new f.a.r.e.a.a(new InsertAccountListCallable(accountDao, accounts))).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new NotifyRunnableR(callback));
+   }
+
+   public SyncUploader(SyncData syncData, SimpleCallback callback) {
+      this.syncData = syncData;
+      this.callback = callback;
+   }
+}

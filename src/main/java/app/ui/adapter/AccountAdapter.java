@@ -1,0 +1,143 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melteren.account.R;
+import com.melteren.account.bean.Account;
+import com.melteren.account.ui.activity.AccountListActivity.AdapterCallback;
+
+import app.ui.callback.AccountSortTask;
+
+import e.f.a.a.a.b.d_2;
+import e.f.a.a.a.b.k_2;
+
+import java.util.List;
+
+/**
+ * Account rows with drag reordering; stable ids come from account ids.
+ */
+public class AccountAdapter extends RecyclerView.Adapter implements d_2 {
+    public AccountAdapter.AccountItemListener listener;
+    public List<Account> accounts;
+    public View.OnClickListener clickListener;
+    public Context context;
+
+    /**
+     * Requires listener to be an AdapterCallback, otherwise the cast throws.
+     */
+    @Override public void c(int fromPosition, int toPosition) {
+        AccountAdapter.AccountItemListener listener = this.listener;
+        AdapterCallback adapterCallback = (AdapterCallback) listener;
+        // toPosition counts after the removal: moving 0 to 2 in [A,B,C] gives [B,C,A].
+        Account remove = adapterCallback.activity.accounts.remove(fromPosition);
+        adapterCallback.activity.accounts.add(toPosition, remove);
+        // The follow-up task runs later on the main thread, after this move returns.
+        new Handler(Looper.getMainLooper()).post(new AccountSortTask(adapterCallback));
+    }
+
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
+        List<Account> accounts = this.accounts;
+        Account account = accounts.get(position);
+        TextView textView = viewHolder.titleView;
+        Context context = this.context;
+        String format = String.format(context.getString(R.string.account_title), account.getTitle());
+        textView.setText(format);
+        TextView textView2 = viewHolder.nameView;
+        String format2 = String.format(this.context.getString(R.string.user_name), account.getName());
+        textView2.setText(format2);
+        String str = account.getRemark();
+        // Holders are recycled, so empty fields are hidden (8) and cleared rather than left with
+        // an earlier row's text.
+        if (TextUtils.isEmpty(str)) {
+            viewHolder.remarkView.setVisibility(8);
+            viewHolder.remarkView.setText("");
+        } else {
+            viewHolder.remarkView.setVisibility(0);
+            viewHolder.remarkView.setText(String.format(this.context.getString(R.string.remark), account.getRemark()));
+        }
+        // The shared clickListener receives only the view, so the tag is what ties a click to its
+        // account.
+        viewHolder.itemView.setTag(account);
+        String str2 = account.getShowPassword();
+        if (TextUtils.isEmpty(str2)) {
+            viewHolder.passwordView.setVisibility(8);
+            viewHolder.passwordView.setText("");
+        } else {
+            viewHolder.passwordView.setVisibility(0);
+            // A stored password is shown only when isShow is set; otherwise the hint string
+            // replaces it.
+            if (account.isShow()) {
+                viewHolder.passwordView.setText(String.format(this.context.getString(R.string.account_password), account.getShowPassword()));
+            } else {
+                viewHolder.passwordView.setText(R.string.password_hint);
+            }
+        }
+        viewHolder.itemView.setOnClickListener(this.clickListener);
+    }
+
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_layout, parent, false);
+        return new AccountAdapter.AccountViewHolder(inflate);
+    }
+
+    public AccountAdapter(Context context, List<Account> list) {
+        // With stable ids, account ids must be unique within the list.
+        this.setHasStableIds(true);
+        this.context = context;
+        this.accounts = list;
+    }
+
+    @Override public k_2 i(RecyclerView.ViewHolder holder, int position) {
+        AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
+        return null;
+    }
+
+    @Override public boolean k(RecyclerView.ViewHolder holder, int fromPosition, int toPosition, int flags) {
+        AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
+        return true;
+    }
+
+    @Override public void m(int fromPosition, int toPosition, boolean end) { }
+    @Override public void n(int position) { }
+
+    @Override public int getItemCount() {
+        return this.accounts.size();
+    }
+
+    /**
+     * Must return the same id for an account across rebinds and moves.
+     */
+    @Override public long getItemId(int position) {
+        List<Account> accounts = this.accounts;
+        Account account = accounts.get(position);
+        return account.getId();
+    }
+
+    public interface AccountItemListener {
+    }
+
+    public static class AccountViewHolder extends e.f.a.a.a.c.a {
+        public TextView nameView;
+        public TextView passwordView;
+        public TextView remarkView;
+        public TextView titleView;
+
+        public AccountViewHolder(View itemView) {
+            super(itemView);
+            this.titleView = itemView.findViewById(R.id.account_title);
+            this.nameView = itemView.findViewById(R.id.account_name);
+            this.passwordView = itemView.findViewById(R.id.account_password);
+            this.remarkView = itemView.findViewById(R.id.account_remark);
+        }
+    }
+}

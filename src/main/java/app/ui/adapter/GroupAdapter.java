@@ -1,0 +1,139 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melteren.account.App;
+import com.melteren.account.R;
+import com.melteren.account.bean.Group;
+import com.melteren.account.db.AppDatabase;
+
+import app.db.dao.GroupDaoImpl;
+import app.db.dao.UpdateGroupListCallable;
+import app.sync.CallbackObserver;
+
+import e.f.a.a.a.b.d_2;
+import e.f.a.a.a.b.k_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Group rows with drag reordering; every move is written back to the database.
+ */
+public class GroupAdapter extends RecyclerView.Adapter implements d_2 {
+    public View.OnClickListener deleteListener;
+    public View.OnClickListener editListener;
+    public List<Group> groups;
+    public Context context;
+
+    /**
+     * toPosition counts after the removal: moving 2 to 0 in [X,Y,Z] gives [Z,X,Y].
+     */
+    @Override public void c(int fromPosition, int toPosition) {
+        Group group = this.groups.remove(fromPosition);
+        this.groups.add(toPosition, group);
+        // Every group is renumbered 0..n-1, not only the moved one, so order always matches list
+        // position.
+        for (int i = 0; i < this.groups.size(); i++) {
+            this.groups.get(i).setOrder(i);
+        }
+        List<Group> groups = this.groups;
+        NoopCallback callback = NoopCallback.INSTANCE;
+        App app = App.appInstance;
+        AppDatabase database = AppDatabase.getInstance(app);
+        GroupDaoImpl groupDaoImpl = (GroupDaoImpl) database.getGroupDao();
+        Objects.requireNonNull(groupDaoImpl);
+        // The whole list is passed, so each move rewrites all groups' orders.
+        UpdateGroupListCallable callable = new UpdateGroupListCallable(groupDaoImpl, groups);
+        // The outcome goes to NoopCallback, so a failed save is not reported to the user.
+        new f.a.r.e.a.a(callable).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new CallbackObserver(callback));
+    }
+
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
+        List<Group> groups = this.groups;
+        Group group = groups.get(position);
+        TextView textView = viewHolder.nameView;
+        textView.setText(group.getCurrentLocalName());
+        StringBuilder sb = new StringBuilder("(");
+        sb.append(group.getCount());
+        sb.append(")");
+        TextView textView2 = viewHolder.countView;
+        textView2.setText(sb.toString());
+        ImageView imageView = viewHolder.iconView;
+        String str = group.getIcon();
+        // getIdentifier returns 0 when no drawable has that name, so icon strings must match
+        // drawable resource names.
+        int resId = this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
+        imageView.setImageResource(resId);
+        // A new row listener is made per bind so it holds this row's group.
+        viewHolder.rowView.setOnClickListener(new GroupClickListener(this, group));
+        viewHolder.editButton.setOnClickListener(this.editListener);
+        // Edit and delete share one listener each; the tag is what tells them which group was
+        // tapped.
+        viewHolder.editButton.setTag(group);
+        viewHolder.deleteButton.setOnClickListener(this.deleteListener);
+        viewHolder.deleteButton.setTag(group);
+    }
+
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_layout, parent, false);
+        return new GroupAdapter.GroupViewHolder(inflate);
+    }
+
+    public GroupAdapter(Context context, List<Group> list) {
+        // With stable ids, group ids must be unique within the list.
+        this.setHasStableIds(true);
+        this.context = context;
+        this.groups = list;
+    }
+
+    @Override public k_2 i(RecyclerView.ViewHolder holder, int position) {
+        GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
+        return null;
+    }
+
+    @Override public boolean k(RecyclerView.ViewHolder holder, int fromPosition, int toPosition, int flags) {
+        GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
+        return true;
+    }
+
+    @Override public void m(int fromPosition, int toPosition, boolean end) { }
+    @Override public void n(int position) { }
+
+    @Override public int getItemCount() {
+        return this.groups.size();
+    }
+
+    @Override public long getItemId(int position) {
+        List<Group> groups = this.groups;
+        Group group = groups.get(position);
+        return group.getId();
+    }
+
+    public static class GroupViewHolder extends e.f.a.a.a.c.a {
+        public ImageView deleteButton;
+        public ImageView editButton;
+        public ImageView iconView;
+        public TextView nameView;
+        public TextView countView;
+        public View rowView;
+
+        public GroupViewHolder(View itemView) {
+            super(itemView);
+            this.iconView = itemView.findViewById(R.id.icon);
+            this.nameView = itemView.findViewById(R.id.account_name);
+            this.countView = itemView.findViewById(R.id.account_sum);
+            this.deleteButton = itemView.findViewById(R.id.delete_button);
+            this.editButton = itemView.findViewById(R.id.edit_button);
+            this.rowView = itemView.findViewById(R.id.group_row);
+        }
+    }
+}

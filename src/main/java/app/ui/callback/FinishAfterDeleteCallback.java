@@ -1,0 +1,24 @@
+package app.ui.callback;
+
+import app.base.RefreshGroupEvent;
+import app.callback.SimpleCallback;
+
+import com.melteren.account.ui.activity.EditAccountActivity;
+
+/**
+ * After a delete, posts RefreshGroupEvent and closes the screen, whatever the result code.
+ */
+public final class FinishAfterDeleteCallback implements SimpleCallback {
+    public final EditAccountActivity activity;
+
+    public FinishAfterDeleteCallback(EditAccountActivity editAccountActivity) {
+        this.activity = editAccountActivity;
+    }
+
+    @Override
+    public final void onResult(int code, String str) {
+        EditAccountActivity editAccountActivity = this.activity;
+        j.a.a.c_2.b().f(new RefreshGroupEvent());
+        editAccountActivity.finish();
+    }
+}

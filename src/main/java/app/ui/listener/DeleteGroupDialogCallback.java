@@ -1,0 +1,56 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+
+import app.callback.SimpleCallback;
+import app.db.dao.DeleteGroupCallable;
+import app.db.dao.GroupDaoImpl;
+import app.sync.NotifyRunnable;
+import app.dialog.DialogBuilder;
+import app.common.utils.ui.CommonUtils;
+
+import com.melteren.account.App;
+import com.melteren.account.R;
+import com.melteren.account.bean.Group;
+import com.melteren.account.db.AppDatabase;
+import com.melteren.account.ui.fragment.HomeFragment;
+
+import java.util.Objects;
+
+/**
+ * Confirm button of the delete dialog. The delete is refused while the group still reports a count
+ * above zero.
+ */
+public final class DeleteGroupDialogCallback implements DialogBuilder.ButtonCallback {
+    public final HomeFragment fragment;
+    public final Group group;
+
+    public DeleteGroupDialogCallback(HomeFragment fragment, Group group) {
+        this.fragment = fragment;
+        this.group = group;
+    }
+
+    @Override
+    public final void onClick(Dialog dialog) {
+        HomeFragment fragment = this.fragment;
+        Group group = this.group;
+        Objects.requireNonNull(fragment);
+
+        // Only empty groups may be deleted
+        if (group.getCount() > 0) {
+            CommonUtils.showToast(fragment.getString(R.string.group_not_empty));
+        } else {
+            // The callback only refreshes groups, so it also serves after a delete.
+            SimpleCallback reloadCallback = new ReloadAfterEditCallback(fragment);
+            GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
+            DeleteGroupCallable deleteCallable = new DeleteGroupCallable(groupDao, group);
+            new f.a.r.e.a.a(deleteCallable).
+                    e(f.a.t.a.c).a(f.a.n.a.a.a()).
+                    b(new NotifyRunnable(reloadCallback));
+        }
+
+        // Unlike add and edit, the dialog closes in both branches. A refused delete shows its
+        // toast and still closes.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import app.callback.SimpleCallback;
+
+import com.melteren.account.ui.fragment.HomeFragment;
+
+/**
+ * Reloads the groups after a delete finishes, ignoring the code and msg it receives.
+ */
+public final class ReloadAfterEditCallback implements SimpleCallback {
+    public final HomeFragment fragment;
+
+    public ReloadAfterEditCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(int code, String msg) {
+        this.fragment.refreshGroups();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import app.callback.SimpleCallback;
+
+import com.melteren.account.ui.fragment.HomeFragment;
+
+/**
+ * Refreshes the groups once a new group's save reports back. code and msg are ignored.
+ */
+public final class ReloadCallback implements SimpleCallback {
+    public final HomeFragment fragment;
+
+    public ReloadCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(int code, String msg) {
+        this.fragment.refreshGroups();
+    }
+}

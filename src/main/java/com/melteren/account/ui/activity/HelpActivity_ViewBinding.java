@@ -1,0 +1,34 @@
+package com.melteren.account.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.melteren.account.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import d.b.a;
+
+public class HelpActivity_ViewBinding implements Unbinder {
+
+
+
+    /**
+     * Assigns target.mTopBar once, from the views under source.
+     */
+    public HelpActivity_ViewBinding(HelpActivity target, View source) {
+
+
+        target.mTopBar = a.b(source, R.id.topbar, "field 'mTopBar'", QMUITopBarLayout.class);
+    }
+
+
+
+    /**
+     * Empty body, so target.mTopBar stays assigned after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.melteren.account.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.melteren.account.R;
+
+import d.b.a;
+
+public class PatternLockSettingActivity_ViewBinding implements Unbinder {
+  public PatternLockSettingActivity_ViewBinding(PatternLockSettingActivity target, View source) {
+    target.mPatternLockView = a.b(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+  }
+
+  @Override
+  public void unbind() {
+
+  }
+}

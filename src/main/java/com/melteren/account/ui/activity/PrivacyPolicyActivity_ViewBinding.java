@@ -1,0 +1,21 @@
+package com.melteren.account.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.melteren.account.R;
+
+import d.b.a;
+
+public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
+  public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
+    target.text = a.b(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+
+  }
+}

@@ -1,0 +1,19 @@
+package com.melteren.account.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+import d.b.a;
+
+public class UnLockActivity_ViewBinding implements Unbinder {
+  public UnLockActivity_ViewBinding(UnLockActivity target, View source) {
+    target.mPatternLockView = a.b(source, 2131230979, "field 'mPatternLockView'", PatternLockView.class);
+    target.mFinger = a.b(source, 2131230863, "field 'mFinger'", ImageView.class);
+    target.mMessage = a.b(source, 2131230917, "field 'mMessage'", TextView.class);
+  }
+}

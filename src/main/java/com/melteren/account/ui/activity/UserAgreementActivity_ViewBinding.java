@@ -1,0 +1,14 @@
+package com.melteren.account.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import d.b.a;
+
+public class UserAgreementActivity_ViewBinding implements Unbinder {
+  public UserAgreementActivity_ViewBinding(UserAgreementActivity target, View source) {
+    target.text = a.b(source, 2131231100, "field 'text'", TextView.class);
+  }
+}
