@@ -6,7 +6,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import c.m.a.a.c_2;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shared interpolators, created once when the class loads.
@@ -19,9 +21,9 @@ public class AnimInterpolators {
 
     static {
         new LinearInterpolator();
-        new c.m.a.a.b();
-        primaryInterpolator = new c.m.a.a.a();
-        secondaryInterpolator = new c_2();
+        new FastOutSlowInInterpolator();
+        primaryInterpolator = new FastOutLinearInInterpolator();
+        secondaryInterpolator = new LinearOutSlowInInterpolator();
         new DecelerateInterpolator();
         new AccelerateInterpolator();
         new AccelerateDecelerateInterpolator();

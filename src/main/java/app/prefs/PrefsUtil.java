@@ -19,6 +19,14 @@ public class PrefsUtil {
         return preferences.getString(key, defaultValue);
     }
 
+    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+        return getBoolean(context, key, defaultValue);
+    }
+
+    public static String getString2(Context context, String key, String defaultValue) {
+        return getString(context, key, defaultValue);
+    }
+
     public static boolean putBoolean(Context context, String key, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences("sp", 0);
         SharedPreferences.Editor editor = preferences.edit();

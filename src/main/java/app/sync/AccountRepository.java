@@ -2,6 +2,12 @@ package app.sync;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melteren.account.App;
 import com.melteren.account.bean.Account;
 import com.melteren.account.bean.Group;
@@ -19,6 +25,10 @@ import app.prefs.PrefsUtil;
 
 import common.util.CommonUtils;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -31,8 +41,8 @@ public class AccountRepository {
       if (callback != null) {
          GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
          Objects.requireNonNull(groupDao);
-         c.q.i_2 query = c.q.i_2.d("SELECT * FROM `group` g LEFT JOIN (SELECT groupId,COUNT(*) count FROM account GROUP BY groupId) a ON g.id = a.groupId order by `order`,id", 0);
-         c.q.k_2.a(groupDao.database, false, new String[]{"group", "account"}, new GroupWithCountQuery(groupDao, query)).f(f.a.t.a.c).b(f.a.n.a.a.a()).c(new GroupInitializer(this, callback));
+         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `group` g LEFT JOIN (SELECT groupId,COUNT(*) count FROM account GROUP BY groupId) a ON g.id = a.groupId order by `order`,id", 0);
+         RxRoom.createFlowable(groupDao.__db, false, new String[]{"group", "account"}, new GroupWithCountQuery(groupDao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupInitializer(this, callback));
       }
    }
 
@@ -40,19 +50,19 @@ public class AccountRepository {
       SyncData syncData = new SyncData();
       GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
       Objects.requireNonNull(groupDao);
-      c.q.i_2 groupQuery = c.q.i_2.d("SELECT * FROM `group`", 0);
-      groupDao.database.b();
-      Cursor groupCursor = c.q.p.b.a(groupDao.database, groupQuery, false, null);
+      RoomSQLiteQuery groupQuery = RoomSQLiteQuery.acquire("SELECT * FROM `group`", 0);
+      groupDao.__db.assertNotSuspendingTransaction();
+      Cursor groupCursor = DBUtil.query(groupDao.__db, groupQuery, false, null);
       ArrayList<Group> groups;
 
       try {
-         int idIndex = c.h.b.g_2.t(groupCursor, "id");
-         int enNameIndex = c.h.b.g_2.t(groupCursor, "enName");
-         int zhNameIndex = c.h.b.g_2.t(groupCursor, "zhName");
-         int iconIndex = c.h.b.g_2.t(groupCursor, "icon");
-         int createTimeIndex = c.h.b.g_2.t(groupCursor, "createTime");
-         int updateTimeIndex = c.h.b.g_2.t(groupCursor, "updateTime");
-         int orderIndex = c.h.b.g_2.t(groupCursor, "order");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "id");
+         int enNameIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "enName");
+         int zhNameIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "zhName");
+         int iconIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "icon");
+         int createTimeIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "createTime");
+         int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "updateTime");
+         int orderIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "order");
          groups = new ArrayList<>(groupCursor.getCount());
 
          while (groupCursor.moveToNext()) {
@@ -63,30 +73,30 @@ public class AccountRepository {
          }
       } finally {
          groupCursor.close();
-         groupQuery.J();
+         groupQuery.release();
       }
 
       syncData.setGroupList(groups);
       AccountDaoImpl accountDao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
       Objects.requireNonNull(accountDao);
-      c.q.i_2 accountQuery = c.q.i_2.d("SELECT * FROM account", 0);
-      accountDao.database.b();
-      Cursor accountCursor = c.q.p.b.a(accountDao.database, accountQuery, false, null);
+      RoomSQLiteQuery accountQuery = RoomSQLiteQuery.acquire("SELECT * FROM account", 0);
+      accountDao.__db.assertNotSuspendingTransaction();
+      Cursor accountCursor = DBUtil.query(accountDao.__db, accountQuery, false, null);
       ArrayList<Account> accounts;
 
       try {
-         int idIndex = c.h.b.g_2.t(accountCursor, "id");
-         int groupIdIndex = c.h.b.g_2.t(accountCursor, "groupId");
-         int titleIndex = c.h.b.g_2.t(accountCursor, "title");
-         int nameIndex = c.h.b.g_2.t(accountCursor, "name");
-         int passwordIndex = c.h.b.g_2.t(accountCursor, "password");
-         int remarkIndex = c.h.b.g_2.t(accountCursor, "remark");
-         int extraData1Index = c.h.b.g_2.t(accountCursor, "extraData1");
-         int extraData2Index = c.h.b.g_2.t(accountCursor, "extraData2");
-         int extraData3Index = c.h.b.g_2.t(accountCursor, "extraData3");
-         int createTimeIndex = c.h.b.g_2.t(accountCursor, "createTime");
-         int updateTimeIndex = c.h.b.g_2.t(accountCursor, "updateTime");
-         int orderIndex = c.h.b.g_2.t(accountCursor, "order");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "id");
+         int groupIdIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "groupId");
+         int titleIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "title");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "name");
+         int passwordIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "password");
+         int remarkIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "remark");
+         int extraData1Index = CursorUtil.getColumnIndexOrThrow(accountCursor, "extraData1");
+         int extraData2Index = CursorUtil.getColumnIndexOrThrow(accountCursor, "extraData2");
+         int extraData3Index = CursorUtil.getColumnIndexOrThrow(accountCursor, "extraData3");
+         int createTimeIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "createTime");
+         int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "updateTime");
+         int orderIndex = CursorUtil.getColumnIndexOrThrow(accountCursor, "order");
          accounts = new ArrayList<>(accountCursor.getCount());
 
          while (accountCursor.moveToNext()) {
@@ -107,7 +117,7 @@ public class AccountRepository {
          }
       } finally {
          accountCursor.close();
-         accountQuery.J();
+         accountQuery.release();
       }
 
       Iterator<Account> iterator = accounts.iterator();
@@ -128,25 +138,22 @@ public class AccountRepository {
 
    public void saveSyncData(SyncData syncData, SimpleCallback callback) {
       GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
-      groupDao.database.b();
-      c.s.a.f.f_2 clearStatement = groupDao.clearStatement.a();
-      groupDao.database.c();
+      groupDao.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement clearStatement = groupDao.__preparedStmtOfDeleteAll.acquire();
+      groupDao.__db.beginTransaction();
 
       // Clear the group table in a transaction
       try {
-         clearStatement.b();
-         groupDao.database.j();
+         clearStatement.executeUpdateDelete();
+         groupDao.__db.setTransactionSuccessful();
       } catch (Throwable e) {
-         groupDao.database.f();
-         groupDao.clearStatement.d(clearStatement);
+         groupDao.__db.endTransaction();
+         groupDao.__preparedStmtOfDeleteAll.release(clearStatement);
          throw e;
       }
 
-      groupDao.database.f();
-      c.q.m sharedStatement = groupDao.clearStatement;
-      if (clearStatement == sharedStatement.c) {
-         sharedStatement.a.set(false);
-      }
+      groupDao.__db.endTransaction();
+      groupDao.__preparedStmtOfDeleteAll.release(clearStatement);
 
       ((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao()).deleteAll();
       if (syncData.getVipExpireTime() > 0L) {
@@ -161,6 +168,6 @@ public class AccountRepository {
       List groupList = syncData.getGroupList();
       GroupDaoImpl groupDaoImpl = (GroupDaoImpl) dao;
       Objects.requireNonNull(groupDaoImpl);
-      (new f.a.r.e.a.a(new InsertGroupListCallable(groupDaoImpl, groupList))).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new SyncUploader(syncData, callback));
+      Completable.fromCallable(new InsertGroupListCallable(groupDaoImpl, groupList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncUploader(syncData, callback));
    }
 }

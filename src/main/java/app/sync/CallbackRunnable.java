@@ -1,8 +1,9 @@
 package app.sync;
 
 import app.callback.SimpleCallback;
+import io.reactivex.functions.Action;
 
-public final class CallbackRunnable implements f.a.q.a {
+public final class CallbackRunnable implements Action {
    public final SimpleCallback callback;
 
    @Override

@@ -15,13 +15,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
-public final class GroupInitializer implements f.a.q.b {
+public final class GroupInitializer implements Consumer {
    public final AccountRepository repository;
    public final ResultCallback callback;
 
    @Override
-   public final void c(Object value) {
+   public final void accept(Object value) {
       AccountRepository repository = this.repository;
       ResultCallback callback = this.callback;
       List groups = (List) value;
@@ -45,7 +49,7 @@ public final class GroupInitializer implements f.a.q.b {
          defaultGroups.add(new Group("Other", "其他", "ic_other", System.currentTimeMillis(), System.currentTimeMillis()));
          GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
          Objects.requireNonNull(groupDao);
-         (new f.a.r.e.a.a(new InsertGroupListCallable(groupDao, defaultGroups))).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new CallbackRunnable(refreshCallback));
+         Completable.fromCallable(new InsertGroupListCallable(groupDao, defaultGroups)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackRunnable(refreshCallback));
       } else {
          ArrayList converted = new ArrayList();
          Iterator iterator = groups.iterator();

@@ -3,12 +3,13 @@ package app.sync;
 import app.callback.ResultCallback;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-public final class ListConsumer implements f.a.q.b {
+public final class ListConsumer implements Consumer {
    public final ResultCallback callback;
 
    @Override
-   public final void c(Object value) {
+   public final void accept(Object value) {
       ResultCallback callback = this.callback;
       List list = (List) value;
       callback.onResult(1, "", list);

@@ -6,8 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import common.util.CommonUtils;
+import io.reactivex.functions.Function;
 
-public final class ShowPasswordMapper implements f.a.q.c_2 {
+public final class ShowPasswordMapper implements Function {
    public static final ShowPasswordMapper INSTANCE = new ShowPasswordMapper();
 
    @Override

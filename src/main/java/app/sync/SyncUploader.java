@@ -14,8 +14,12 @@ import common.util.CommonUtils;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Action;
 
-public final class SyncUploader implements f.a.q.a {
+public final class SyncUploader implements Action {
    public final SyncData syncData;
    public final SimpleCallback callback;
 
@@ -33,7 +37,7 @@ public final class SyncUploader implements f.a.q.a {
       AccountDaoImpl accountDao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
       List accounts = syncData.getAccountList();
       Objects.requireNonNull(accountDao);
-      (new f.a.r.e.a.a(new InsertAccountListCallable(accountDao, accounts))).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new NotifyRunnableR(callback));
+      Completable.fromCallable(new InsertAccountListCallable(accountDao, accounts)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NotifyRunnableR(callback));
    }
 
    public SyncUploader(SyncData syncData, SimpleCallback callback) {

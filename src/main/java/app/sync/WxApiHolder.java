@@ -4,5 +4,5 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public class WxApiHolder {
    public static final WxApiHolder INSTANCE = new WxApiHolder();
-   public IWXAPI wxApi;
+   public IWXAPI api;
 }

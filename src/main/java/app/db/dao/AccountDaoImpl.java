@@ -1,5 +1,11 @@
 package app.db.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melteren.account.bean.Account;
 
 /**
@@ -7,17 +13,17 @@ import com.melteren.account.bean.Account;
  * Callables in this package go through.
  */
 public final class AccountDaoImpl implements AccountDao {
-    public final c.q.c_2<Account> __insertionAdapterOfAccount;
-    public final c.q.b<Account> __deletionAdapterOfAccount;
-    public final c.q.b<Account> __updateAdapterOfAccount;
-    public final c.q.m __preparedStmtOfDeleteAll;
-    public final c.q.g_2 __db;
+    public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
+    public final EntityDeletionOrUpdateAdapter<Account> __deletionAdapterOfAccount;
+    public final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
 
-    public AccountDaoImpl(c.q.g_2 __db) {
+    public AccountDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAccount = new c.q.c_2<Account>(__db) {
+        this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL, so an Account that was never stored is
                 // not saved under id 0. OR REPLACE overwrites a row with a clashing key instead of
                 // failing.
@@ -25,69 +31,69 @@ public final class AccountDaoImpl implements AccountDao {
             }
 
             @Override
-            public void e(final c.s.a.f.f_2 stmt, final Account value) {
+            public void bind(final SupportSQLiteStatement stmt, final Account value) {
                 // Bind indexes are 1-based and follow the column list. For example, password is
                 // the 5th column, so it binds at 5.
-                stmt.a.bindLong(1, value.getId());
-                stmt.a.bindLong(2, value.getGroupId());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getGroupId());
                 // A null string must go through bindNull. The same pattern repeats for every text
                 // column.
                 if (value.getTitle() == null) {
-                    stmt.a.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a.bindString(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getName() == null) {
-                    stmt.a.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a.bindString(4, value.getName());
+                    stmt.bindString(4, value.getName());
                 }
                 if (value.getPassword() == null) {
-                    stmt.a.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a.bindString(5, value.getPassword());
+                    stmt.bindString(5, value.getPassword());
                 }
                 if (value.getRemark() == null) {
-                    stmt.a.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a.bindString(6, value.getRemark());
+                    stmt.bindString(6, value.getRemark());
                 }
                 if (value.getExtraData1() == null) {
-                    stmt.a.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a.bindString(7, value.getExtraData1());
+                    stmt.bindString(7, value.getExtraData1());
                 }
                 if (value.getExtraData2() == null) {
-                    stmt.a.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a.bindString(8, value.getExtraData2());
+                    stmt.bindString(8, value.getExtraData2());
                 }
                 if (value.getExtraData3() == null) {
-                    stmt.a.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a.bindString(9, value.getExtraData3());
+                    stmt.bindString(9, value.getExtraData3());
                 }
-                stmt.a.bindLong(10, value.getCreateTime());
-                stmt.a.bindLong(11, value.getUpdateTime());
-                stmt.a.bindLong(12, value.getOrder());
+                stmt.bindLong(10, value.getCreateTime());
+                stmt.bindLong(11, value.getUpdateTime());
+                stmt.bindLong(12, value.getOrder());
             }
         };
         // Deletion matches on id alone; other fields of the Account are ignored, and an id with no
         // row deletes nothing.
-        this.__deletionAdapterOfAccount = new c.q.b<Account>(__db) {
+        this.__deletionAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `Account` WHERE `id` = ?";
             }
 
             @Override
-            public void e(final c.s.a.f.f_2 stmt, final Account value) {
-                stmt.a.bindLong(1, value.getId());
+            public void bind(final SupportSQLiteStatement stmt, final Account value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfAccount = new c.q.b<Account>(__db) {
+        this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is bound twice, at 1 in SET and at 13 in WHERE, so the row is found by
                 // the object's id and keeps it. OR ABORT stops the statement on a constraint
                 // failure.
@@ -95,55 +101,55 @@ public final class AccountDaoImpl implements AccountDao {
             }
 
             @Override
-            public void e(final c.s.a.f.f_2 stmt, final Account value) {
-                stmt.a.bindLong(1, value.getId());
-                stmt.a.bindLong(2, value.getGroupId());
+            public void bind(final SupportSQLiteStatement stmt, final Account value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getGroupId());
                 if (value.getTitle() == null) {
-                    stmt.a.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a.bindString(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getName() == null) {
-                    stmt.a.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a.bindString(4, value.getName());
+                    stmt.bindString(4, value.getName());
                 }
                 if (value.getPassword() == null) {
-                    stmt.a.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a.bindString(5, value.getPassword());
+                    stmt.bindString(5, value.getPassword());
                 }
                 if (value.getRemark() == null) {
-                    stmt.a.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a.bindString(6, value.getRemark());
+                    stmt.bindString(6, value.getRemark());
                 }
                 if (value.getExtraData1() == null) {
-                    stmt.a.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a.bindString(7, value.getExtraData1());
+                    stmt.bindString(7, value.getExtraData1());
                 }
                 if (value.getExtraData2() == null) {
-                    stmt.a.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a.bindString(8, value.getExtraData2());
+                    stmt.bindString(8, value.getExtraData2());
                 }
                 if (value.getExtraData3() == null) {
-                    stmt.a.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a.bindString(9, value.getExtraData3());
+                    stmt.bindString(9, value.getExtraData3());
                 }
-                stmt.a.bindLong(10, value.getCreateTime());
-                stmt.a.bindLong(11, value.getUpdateTime());
-                stmt.a.bindLong(12, value.getOrder());
+                stmt.bindLong(10, value.getCreateTime());
+                stmt.bindLong(11, value.getUpdateTime());
+                stmt.bindLong(12, value.getOrder());
                 // Index 13 feeds the WHERE clause. Left unbound it would be NULL in SQLite and
                 // match no row.
-                stmt.a.bindLong(13, value.getId());
+                stmt.bindLong(13, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new c.q.m(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQLite table names ignore case, so lowercase `account` names the `Account`
                 // table. With no WHERE, every row is removed.
                 final String _query = "delete from `account`";
@@ -153,20 +159,20 @@ public final class AccountDaoImpl implements AccountDao {
     }
 
     /**
-     * The statement is taken before c(). d(_stmt) sits in the finally after f(), so both run even
-     * when _stmt.b() throws.
+     * The statement is taken before beginTransaction(). release(_stmt) sits in the finally after
+     * endTransaction(), so both run even when executeUpdateDelete() throws.
      */
     public void deleteAll() {
-        __db.b();
-        final c.s.a.f.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            // j() is reached only when _stmt.b() returned without throwing.
-            __db.j();
+            _stmt.executeUpdateDelete();
+            // Reached only when executeUpdateDelete() returned without throwing.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 }

@@ -18,15 +18,15 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() runs from the finally on every path. j() only follows a delete that did not
-            // throw.
-            dao.__db.c();
+            // endTransaction() runs from the finally on every path. setTransactionSuccessful() only
+            // follows a delete that did not throw.
+            dao.__db.beginTransaction();
             try {
-                dao.__deletionAdapterOfAccount.f(this.account);
-                dao.__db.j();
+                dao.__deletionAdapterOfAccount.handle(this.account);
+                dao.__db.setTransactionSuccessful();
                 return null;
             } finally {
-                dao.__db.f();
+                dao.__db.endTransaction();
             }
         }
     }

@@ -18,15 +18,15 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() is in the finally so it always runs. j() follows only a delete that did not
-            // throw.
-            dao.__db.c();
+            // endTransaction() is in the finally so it always runs. setTransactionSuccessful()
+            // follows only a delete that did not throw.
+            dao.__db.beginTransaction();
             try {
-                dao.__deletionAdapterOfGroup.f(this.group);
-                dao.__db.j();
+                dao.__deletionAdapterOfGroup.handle(this.group);
+                dao.__db.setTransactionSuccessful();
                 return null;
             } finally {
-                dao.__db.f();
+                dao.__db.endTransaction();
             }
         }
     }

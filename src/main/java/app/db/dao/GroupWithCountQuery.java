@@ -2,6 +2,10 @@ package app.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.melteren.account.bean.GroupX;
 
 import java.util.ArrayList;
@@ -15,27 +19,27 @@ import java.util.concurrent.Callable;
 public class GroupWithCountQuery implements Callable {
     public final GroupDaoImpl dao;
 
-    public final c.q.i_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GroupWithCountQuery(GroupDaoImpl _dao, c.q.i_2 _statement) {
+    public GroupWithCountQuery(GroupDaoImpl _dao, RoomSQLiteQuery _statement) {
         this.dao = _dao;
         this.statement = _statement;
     }
 
     @Override
     public Object call() {
-        Cursor _cursor = c.q.p.b.a(this.dao.__db, this.statement, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         // The cursor is closed in the finally even if a lookup or getter throws.
         try {
-            int _cursorIndexOfId = c.h.b.g_2.t(_cursor, "id");
-            int _cursorIndexOfEnName = c.h.b.g_2.t(_cursor, "enName");
-            int _cursorIndexOfZhName = c.h.b.g_2.t(_cursor, "zhName");
-            int _cursorIndexOfIcon = c.h.b.g_2.t(_cursor, "icon");
-            int _cursorIndexOfCreateTime = c.h.b.g_2.t(_cursor, "createTime");
-            int _cursorIndexOfUpdateTime = c.h.b.g_2.t(_cursor, "updateTime");
-            int _cursorIndexOfOrder = c.h.b.g_2.t(_cursor, "order");
-            int _cursorIndexOfGroupId = c.h.b.g_2.t(_cursor, "groupId");
-            int _cursorIndexOfCount = c.h.b.g_2.t(_cursor, "count");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfEnName = CursorUtil.getColumnIndexOrThrow(_cursor, "enName");
+            int _cursorIndexOfZhName = CursorUtil.getColumnIndexOrThrow(_cursor, "zhName");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
             // The list is presized from getCount(). No rows gives an empty list, never null.
             List<GroupX> _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -64,6 +68,6 @@ public class GroupWithCountQuery implements Callable {
      */
     @Override
     public void finalize() {
-        this.statement.J();
+        this.statement.release();
     }
 }

@@ -19,15 +19,15 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() is in the finally and runs on every exit. j() is reached only if the insert did
-            // not throw.
-            dao.__db.c();
+            // endTransaction() is in the finally and runs on every exit. setTransactionSuccessful()
+            // is reached only if the insert did not throw.
+            dao.__db.beginTransaction();
             try {
-                dao.__insertionAdapterOfAccount.g(this.account);
-                dao.__db.j();
+                dao.__insertionAdapterOfAccount.insert(this.account);
+                dao.__db.setTransactionSuccessful();
                 return null;
             } finally {
-                dao.__db.f();
+                dao.__db.endTransaction();
             }
         }
     }

@@ -18,14 +18,15 @@ public class InsertGroupCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        // f() in the finally runs on every exit. j() only after the insert succeeded.
-        dao.__db.c();
+        // endTransaction() in the finally runs on every exit. setTransactionSuccessful() only after
+        // the insert succeeded.
+        dao.__db.beginTransaction();
         try {
-            dao.__insertionAdapterOfGroup.g(this.group);
-            dao.__db.j();
+            dao.__insertionAdapterOfGroup.insert(this.group);
+            dao.__db.setTransactionSuccessful();
             return null;
         } finally {
-            dao.__db.f();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -19,15 +19,15 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() is guaranteed by the finally. j() is reached only when the update returned
-            // normally.
-            dao.__db.c();
+            // endTransaction() is guaranteed by the finally. setTransactionSuccessful() is reached
+            // only when the update returned normally.
+            dao.__db.beginTransaction();
             try {
-                dao.__updateAdapterOfAccount.f(this.account);
-                dao.__db.j();
+                dao.__updateAdapterOfAccount.handle(this.account);
+                dao.__db.setTransactionSuccessful();
                 return null;
             } finally {
-                dao.__db.f();
+                dao.__db.endTransaction();
             }
         }
     }

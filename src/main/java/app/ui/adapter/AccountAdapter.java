@@ -17,15 +17,15 @@ import com.melteren.account.ui.activity.AccountListActivity.AdapterCallback;
 
 import app.ui.callback.AccountSortTask;
 
-import e.f.a.a.a.b.d_2;
-import e.f.a.a.a.b.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import java.util.List;
 
 /**
  * Account rows with drag reordering; stable ids come from account ids.
  */
-public class AccountAdapter extends RecyclerView.Adapter implements d_2 {
+public class AccountAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
     public AccountAdapter.AccountItemListener listener;
     public List<Account> accounts;
     public View.OnClickListener clickListener;
@@ -34,7 +34,7 @@ public class AccountAdapter extends RecyclerView.Adapter implements d_2 {
     /**
      * Requires listener to be an AdapterCallback, otherwise the cast throws.
      */
-    @Override public void c(int fromPosition, int toPosition) {
+    @Override public void onMoveItem(int fromPosition, int toPosition) {
         AccountAdapter.AccountItemListener listener = this.listener;
         AdapterCallback adapterCallback = (AdapterCallback) listener;
         // toPosition counts after the removal: moving 0 to 2 in [A,B,C] gives [B,C,A].
@@ -97,18 +97,19 @@ public class AccountAdapter extends RecyclerView.Adapter implements d_2 {
         this.accounts = list;
     }
 
-    @Override public k_2 i(RecyclerView.ViewHolder holder, int position) {
+    @Override public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
         AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
         return null;
     }
 
-    @Override public boolean k(RecyclerView.ViewHolder holder, int fromPosition, int toPosition, int flags) {
+    @Override public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
         AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
         return true;
     }
 
-    @Override public void m(int fromPosition, int toPosition, boolean end) { }
-    @Override public void n(int position) { }
+    @Override public void onItemDragFinished(int fromPosition, int toPosition, boolean result) { }
+    @Override public void onItemDragStarted(int position) { }
+    @Override public boolean onCheckCanDrop(int draggingPosition, int dropPosition) { return true; }
 
     @Override public int getItemCount() {
         return this.accounts.size();
@@ -126,7 +127,7 @@ public class AccountAdapter extends RecyclerView.Adapter implements d_2 {
     public interface AccountItemListener {
     }
 
-    public static class AccountViewHolder extends e.f.a.a.a.c.a {
+    public static class AccountViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
         public TextView nameView;
         public TextView passwordView;
         public TextView remarkView;

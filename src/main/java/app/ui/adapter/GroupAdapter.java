@@ -18,16 +18,19 @@ import app.db.dao.GroupDaoImpl;
 import app.db.dao.UpdateGroupListCallable;
 import app.sync.CallbackObserver;
 
-import e.f.a.a.a.b.d_2;
-import e.f.a.a.a.b.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Group rows with drag reordering; every move is written back to the database.
  */
-public class GroupAdapter extends RecyclerView.Adapter implements d_2 {
+public class GroupAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
     public View.OnClickListener deleteListener;
     public View.OnClickListener editListener;
     public List<Group> groups;
@@ -36,7 +39,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements d_2 {
     /**
      * toPosition counts after the removal: moving 2 to 0 in [X,Y,Z] gives [Z,X,Y].
      */
-    @Override public void c(int fromPosition, int toPosition) {
+    @Override public void onMoveItem(int fromPosition, int toPosition) {
         Group group = this.groups.remove(fromPosition);
         this.groups.add(toPosition, group);
         // Every group is renumbered 0..n-1, not only the moved one, so order always matches list
@@ -53,7 +56,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements d_2 {
         // The whole list is passed, so each move rewrites all groups' orders.
         UpdateGroupListCallable callable = new UpdateGroupListCallable(groupDaoImpl, groups);
         // The outcome goes to NoopCallback, so a failed save is not reported to the user.
-        new f.a.r.e.a.a(callable).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new CallbackObserver(callback));
+        Completable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver(callback));
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -95,18 +98,19 @@ public class GroupAdapter extends RecyclerView.Adapter implements d_2 {
         this.groups = list;
     }
 
-    @Override public k_2 i(RecyclerView.ViewHolder holder, int position) {
+    @Override public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
         GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
         return null;
     }
 
-    @Override public boolean k(RecyclerView.ViewHolder holder, int fromPosition, int toPosition, int flags) {
+    @Override public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
         GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
         return true;
     }
 
-    @Override public void m(int fromPosition, int toPosition, boolean end) { }
-    @Override public void n(int position) { }
+    @Override public void onItemDragFinished(int fromPosition, int toPosition, boolean result) { }
+    @Override public void onItemDragStarted(int position) { }
+    @Override public boolean onCheckCanDrop(int draggingPosition, int dropPosition) { return true; }
 
     @Override public int getItemCount() {
         return this.groups.size();
@@ -118,7 +122,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements d_2 {
         return group.getId();
     }
 
-    public static class GroupViewHolder extends e.f.a.a.a.c.a {
+    public static class GroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
         public ImageView deleteButton;
         public ImageView editButton;
         public ImageView iconView;

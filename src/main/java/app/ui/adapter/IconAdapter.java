@@ -99,7 +99,7 @@ public class IconAdapter extends RecyclerView.Adapter {
         return (long) position;
     }
 
-    public static class IconViewHolder extends e.f.a.a.a.c.a {
+    public static class IconViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
         public ImageView iconView;
 
         public IconViewHolder(View itemView) {

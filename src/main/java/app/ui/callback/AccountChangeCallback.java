@@ -4,6 +4,7 @@ import app.base.RefreshGroupEvent;
 import app.callback.SimpleCallback;
 
 import com.melteren.account.ui.activity.AccountListActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After any account change, posts RefreshGroupEvent and reloads the list. The code and message are
@@ -19,7 +20,7 @@ public final class AccountChangeCallback implements SimpleCallback {
     @Override
     public final void onResult(int code, String str) {
         AccountListActivity accountListActivity = this.activity;
-        j.a.a.c_2.b().f(new RefreshGroupEvent());
+        EventBus.getDefault().post(new RefreshGroupEvent());
         accountListActivity.loadAccounts();
     }
 }

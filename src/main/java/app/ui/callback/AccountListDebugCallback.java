@@ -17,7 +17,7 @@ public final class AccountListDebugCallback implements ResultCallback {
     }
 
     @Override
-    public final void onAccountsLoaded(int code, String str, Object obj) {
+    public final void onResult(int code, String str, Object obj) {
         AccountListActivity accountListActivity = this.activity;
         List list = (List) obj;
         System.out.println(list);
@@ -29,6 +29,6 @@ public final class AccountListDebugCallback implements ResultCallback {
             accountListActivity.mEmptyView.hide();
             accountListActivity.accounts.addAll(list);
         }
-        accountListActivity.adapter.a_4.b();
+        accountListActivity.adapter.notifyDataSetChanged();
     }
 }

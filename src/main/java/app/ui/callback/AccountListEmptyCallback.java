@@ -17,7 +17,7 @@ public final class AccountListEmptyCallback implements ResultCallback {
     }
 
     @Override
-    public final void onAccountsLoaded(int code, String str, Object obj) {
+    public final void onResult(int code, String str, Object obj) {
         AccountListActivity accountListActivity = this.activity;
         List list = (List) obj;
         // Cleared first so a null or empty result shows no stale rows.
@@ -28,6 +28,6 @@ public final class AccountListEmptyCallback implements ResultCallback {
             accountListActivity.mEmptyView.hide();
             accountListActivity.accounts.addAll(list);
         }
-        accountListActivity.adapter.a_4.b();
+        accountListActivity.adapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ public final class AccountListUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public final void onAccountsLoaded(int code, String str, Object obj) {
+    public final void onResult(int code, String str, Object obj) {
         AccountListActivity accountListActivity = this.activity;
         // The code and message are ignored. A result that is not a List throws ClassCastException.
         List list = (List) obj;
@@ -29,6 +29,6 @@ public final class AccountListUpdateCallback implements ResultCallback {
             accountListActivity.mEmptyView.hide();
             accountListActivity.accounts.addAll(list);
         }
-        accountListActivity.adapter.a_4.b();
+        accountListActivity.adapter.notifyDataSetChanged();
     }
 }

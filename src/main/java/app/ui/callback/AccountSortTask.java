@@ -10,14 +10,17 @@ import com.melteren.account.db.AppDatabase;
 import com.melteren.account.ui.activity.AccountListActivity;
 
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Persists the on-screen order of the activity's accounts and then reloads them.
  */
 public final class AccountSortTask implements Runnable {
-    public final AccountListActivity.SortTask owner;
+    public final AccountListActivity.AdapterCallback owner;
 
-    public AccountSortTask(AccountListActivity.SortTask sortTask) {
+    public AccountSortTask(AccountListActivity.AdapterCallback sortTask) {
         this.owner = sortTask;
     }
 
@@ -34,6 +37,6 @@ public final class AccountSortTask implements Runnable {
         final AccountListActivity accountListActivity2 = accountListActivity;
         // When the save completes, SaveOrderObserver hands control to RefreshAccountCallback,
         // which reloads the list.
-        new f.a.r.e.a.a(new UpdateAccountListCallable((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao(), list2)).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new SaveOrderObserver(new RefreshAccountCallback(accountListActivity2)));
+        Completable.fromCallable(new UpdateAccountListCallable((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao(), list2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveOrderObserver(new RefreshAccountCallback(accountListActivity2)));
     }
 }

@@ -10,6 +10,9 @@ import app.dialog.DialogBuilder;
 import com.melteren.account.App;
 import com.melteren.account.db.AppDatabase;
 import com.melteren.account.ui.activity.AccountListActivity;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Confirm button that deletes the account chosen in the options dialog.
@@ -27,7 +30,7 @@ public final class DeleteAccountConfirm implements DialogBuilder.ButtonCallback 
         AccountChangeCallback accountChangeCallback = new AccountChangeCallback(accountListActivity);
         // Deletes activity.selectedAccount as it stands when the button is pressed. On completion,
         // AccountChangeCallback refreshes the groups and reloads the list.
-        new f.a.r.e.a.a(new DeleteAccountCallable((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao(), accountListActivity.selectedAccount)).e(f.a.t.a.c).a(f.a.n.a.a.a()).b(new DeleteAccountObserver(accountChangeCallback));
+        Completable.fromCallable(new DeleteAccountCallable((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao(), accountListActivity.selectedAccount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteAccountObserver(accountChangeCallback));
         // Dismissed as soon as the chain is built, without waiting for the delete result.
         dialog.dismiss();
     }

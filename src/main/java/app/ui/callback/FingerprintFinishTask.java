@@ -1,9 +1,9 @@
 package app.ui.callback;
 
-import com.melteren.account.ui.activity.UnLockActivity;
+import com.melteren.account.ui.activity.FingerprintCallback;
 
 public final class FingerprintFinishTask implements Runnable {
-    public final UnLockActivity.FingerprintCallback owner;
+    public final FingerprintCallback owner;
 
     /**
      * Finishes the callback's activity when run; the callback is its only state.
@@ -12,7 +12,7 @@ public final class FingerprintFinishTask implements Runnable {
         owner.activity.finish();
     }
 
-    public FingerprintFinishTask(UnLockActivity.FingerprintCallback callback) {
+    public FingerprintFinishTask(FingerprintCallback callback) {
         this.owner = callback;
     }
 }

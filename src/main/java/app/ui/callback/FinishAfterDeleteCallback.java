@@ -4,6 +4,7 @@ import app.base.RefreshGroupEvent;
 import app.callback.SimpleCallback;
 
 import com.melteren.account.ui.activity.EditAccountActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After a delete, posts RefreshGroupEvent and closes the screen, whatever the result code.
@@ -18,7 +19,7 @@ public final class FinishAfterDeleteCallback implements SimpleCallback {
     @Override
     public final void onResult(int code, String str) {
         EditAccountActivity editAccountActivity = this.activity;
-        j.a.a.c_2.b().f(new RefreshGroupEvent());
+        EventBus.getDefault().post(new RefreshGroupEvent());
         editAccountActivity.finish();
     }
 }

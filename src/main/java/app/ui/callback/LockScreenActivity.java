@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.prefs.PrefsUtil;
 
 import com.melteren.account.App;
@@ -15,7 +17,7 @@ import com.melteren.account.ui.activity.UnLockActivity;
  * Base activity that shows UnLockActivity when the app comes back after more than a minute away.
  * The static state is shared by every subclass.
  */
-public class LockScreenActivity extends e.i.a.d.b {
+public class LockScreenActivity extends AppCompatActivity {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static boolean locked;
     public static long lastExitTime;
@@ -43,6 +45,10 @@ public class LockScreenActivity extends e.i.a.d.b {
         // Cancels a pending lock mark, so stopping one screen and starting another within a second
         // never locks.
         handler.removeCallbacks(unlockRunnable);
+        checkLock();
+    }
+
+    public void checkLock() {
         if (locked) {
             locked = false;
             // Unlock is needed only if a finger or pattern lock is on and more than 60000 ms have

@@ -2,14 +2,18 @@ package app.ui.callback;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.melteren.account.ui.activity.MainActivity;
+import com.melteren.account.ui.fragment.HomeFragment;
+import com.melteren.account.ui.fragment.SettingFragment;
 
 /**
  * Two-page adapter for the main screen.
  */
-public class MainPagerAdapter extends e.i.a.d.g_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public final MainActivity activity;
 
     @Override
@@ -17,6 +21,11 @@ public class MainPagerAdapter extends e.i.a.d.g_2 {
         // Must stay in step with getPageTitle, which gives every position other than 0 the second
         // title.
         return 2;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new HomeFragment() : new SettingFragment();
     }
 
     public MainPagerAdapter(MainActivity mainActivity, FragmentManager fragmentManager) {

@@ -3,6 +3,7 @@ package app.ui.callback;
 import app.callback.SimpleCallback;
 
 import com.melteren.account.ui.activity.SyncReceiveActivity;
+import common.util.CommonUtils;
 
 /**
  * Shows a failure message and leaves the sync screen.
@@ -18,7 +19,7 @@ public final class SyncFailureCallback implements SimpleCallback {
     public final void onResult(int code, String str) {
         SyncReceiveActivity.SyncReceiveTask syncReceiveTask = this.outer;
         // Runs for every result; the code and message are ignored.
-        e.e.a.b.a.O(syncReceiveTask.activity.getString(2131624132));
+        CommonUtils.showToast(syncReceiveTask.activity.getString(2131624132));
         syncReceiveTask.activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import com.melteren.account.R;
 import com.melteren.account.ui.activity.SyncSendActivity;
+import common.util.CommonUtils;
 
 /**
  * Runnable that reports a finished send on the given task's activity.
@@ -13,7 +14,7 @@ public final class SyncSendDoneTask implements Runnable {
         SyncSendActivity.SocketSendTask task = owner;
         // The dialog is dismissed before the success message, and the activity then finishes.
         task.activity.loadingDialog.dismiss();
-        e.e.a.b.a.O(task.activity.getString(R.string.sync_send_success));
+        CommonUtils.showToast(task.activity.getString(R.string.sync_send_success));
         task.activity.finish();
     }
 

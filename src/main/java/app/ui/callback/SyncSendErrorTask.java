@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import com.melteren.account.R;
 import com.melteren.account.ui.activity.SyncSendActivity;
+import common.util.CommonUtils;
 
 public final class SyncSendErrorTask implements Runnable {
     public final SyncSendActivity.SocketSendTask owner;
@@ -12,7 +13,7 @@ public final class SyncSendErrorTask implements Runnable {
     @Override public final void run() {
         SyncSendActivity.SocketSendTask task = owner;
         task.activity.loadingDialog.dismiss();
-        e.e.a.b.a.O(task.activity.getString(R.string.sync_send_fail));
+        CommonUtils.showToast(task.activity.getString(R.string.sync_send_fail));
         // Clearing targetDevice leaves no device chosen for the next attempt.
         task.activity.targetDevice = null;
     }

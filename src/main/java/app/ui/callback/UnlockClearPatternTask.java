@@ -3,13 +3,13 @@ package app.ui.callback;
 import com.melteren.account.ui.activity.UnLockActivity;
 
 /**
- * Runnable holding the listener; run calls k on the listener's activity pattern lock view.
+ * Runnable holding the listener; run calls clearPattern on the listener's activity pattern lock view.
  */
 public final class UnlockClearPatternTask implements Runnable {
     public final UnLockActivity.PatternListener owner;
 
     @Override public final void run() {
-        owner.activity.mPatternLockView.k();
+        owner.activity.mPatternLockView.clearPattern();
     }
 
     public UnlockClearPatternTask(UnLockActivity.PatternListener listener) {

@@ -4,12 +4,13 @@ import com.melteren.account.R;
 import com.melteren.account.ui.activity.UnLockActivity;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-public final class UnlockCountdownConsumer implements f.a.q.b {
+public final class UnlockCountdownConsumer implements Consumer<Object> {
     public final UnLockActivity activity;
     public final long startTime;
 
-    @Override public final void c(Object t) {
+    @Override public final void accept(Object t) {
         UnLockActivity activity = this.activity;
         long startTime = this.startTime;
         // Throws ClassCastException unless each emitted item is a Long.
@@ -18,10 +19,10 @@ public final class UnlockCountdownConsumer implements f.a.q.b {
         // startTime / 1000 truncates, then the tick and one are subtracted: 30000 gives 29 at tick
         // 0 and 0 at tick 29.
         long timeCount = (startTime / 1000) - count - 1;
-        activity.showTip(true, String.format(activity.getString(R.string.time_count), timeCount));
+        activity.showMessage(true, String.format(activity.getString(R.string.time_count), timeCount));
         // Only an exact 0 ends the countdown, after the tip has shown 0.
         if (timeCount == 0) {
-            activity.showTip(false, activity.getString(R.string.login_failed_count_full));
+            activity.showMessage(false, activity.getString(R.string.login_failed_count_full));
             activity.stopCountdown();
             activity.enableUnlock();
         }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.SimpleCallback;
 import app.db.dao.GroupDaoImpl;
 import app.db.dao.InsertGroupCallable;
-import app.account.base.sync.SaveNotifyRunnable;
+import app.sync.SaveNotifyRunnable;
 import app.ui.adapter.IconAdapter;
 import app.dialog.DialogBuilder;
-import app.common.utils.ui.CommonUtils;
+import common.util.CommonUtils;
 
 import com.melteren.account.App;
 import com.melteren.account.R;
@@ -20,6 +20,9 @@ import com.melteren.account.db.AppDatabase;
 import com.melteren.account.ui.fragment.HomeFragment;
 
 import java.util.Objects;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Positive button of the add-group dialog. It builds a Group from the typed name and the selected
@@ -55,10 +58,10 @@ public final class AddGroupDialogCallback implements DialogBuilder.ButtonCallbac
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
             InsertGroupCallable insertCallable = new InsertGroupCallable(groupDao, group);
             // Save on the io scheduler, report back on the main thread
-            new f.a.r.e.a.a(insertCallable).
-                    e(f.a.t.a.c).
-                    a(f.a.n.a.a.a()).
-                    b(new SaveNotifyRunnable(reloadCallback));
+            Completable.fromCallable(insertCallable).
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new SaveNotifyRunnable(reloadCallback));
 
             // This runs right after the save is queued, not after it completes. The list refreshes
             // later through ReloadCallback.

@@ -7,7 +7,7 @@ import app.db.dao.DeleteGroupCallable;
 import app.db.dao.GroupDaoImpl;
 import app.sync.NotifyRunnable;
 import app.dialog.DialogBuilder;
-import app.common.utils.ui.CommonUtils;
+import common.util.CommonUtils;
 
 import com.melteren.account.App;
 import com.melteren.account.R;
@@ -16,6 +16,9 @@ import com.melteren.account.db.AppDatabase;
 import com.melteren.account.ui.fragment.HomeFragment;
 
 import java.util.Objects;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Confirm button of the delete dialog. The delete is refused while the group still reports a count
@@ -44,9 +47,9 @@ public final class DeleteGroupDialogCallback implements DialogBuilder.ButtonCall
             SimpleCallback reloadCallback = new ReloadAfterEditCallback(fragment);
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
             DeleteGroupCallable deleteCallable = new DeleteGroupCallable(groupDao, group);
-            new f.a.r.e.a.a(deleteCallable).
-                    e(f.a.t.a.c).a(f.a.n.a.a.a()).
-                    b(new NotifyRunnable(reloadCallback));
+            Completable.fromCallable(deleteCallable).
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new NotifyRunnable(reloadCallback));
         }
 
         // Unlike add and edit, the dialog closes in both branches. A refused delete shows its

@@ -15,13 +15,13 @@ public final class GroupListLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(int code, String msg, Object obj) {
+    public final void onResult(int code, String msg, Object obj) {
         HomeFragment fragment = this.fragment;
         List<Group> loadedGroups = (List<Group>)obj;
         // Refilled in place instead of reassigned, so holders of this list see the new groups. obj
         // must be a List of Group.
         fragment.groups.clear();
         fragment.groups.addAll(loadedGroups);
-        fragment.mRecycleView.getAdapter().a_4.b();
+        fragment.mRecycleView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.common.utils.ui.CommonUtils;
+import common.util.CommonUtils;
 
 import com.melteren.account.R;
 import com.melteren.account.ui.fragment.SettingFragment;

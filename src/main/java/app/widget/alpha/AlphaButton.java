@@ -3,12 +3,12 @@ package app.widget.alpha;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.h.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Dims itself through AlphaViewHelper when pressed or disabled.
  */
-public class AlphaButton extends f_2 {
+public class AlphaButton extends AppCompatButton {
 
     public AlphaViewHelper alphaViewHelper;
 

@@ -17,6 +17,6 @@ public final class PeerListForwarder implements WifiP2pManager.PeerListListener 
     public final void onPeersAvailable(WifiP2pDeviceList wifiP2pDeviceList) {
         // Only the device collection is passed on. The listener must already be set on the
         // receiver.
-        this.callback.listener.onPeerListUpdated(wifiP2pDeviceList.getDeviceList());
+        this.callback.listener.onPeersAvailable(wifiP2pDeviceList.getDeviceList());
     }
 }

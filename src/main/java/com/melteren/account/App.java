@@ -9,7 +9,7 @@ import app.lib.common.lifecycle.ActivityTracker;
 import app.prefs.PrefsUtil;
 
 public class App extends Application {
-    public static Application appInstance;
+    public static App appInstance;
 
     @Override
     public void onCreate() {

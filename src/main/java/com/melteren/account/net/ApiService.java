@@ -41,7 +41,7 @@ public class ApiService {
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HOST)
+                .baseUrl(System.getProperty("account.api.host", HOST))
                 .client(client)
                 .build();
         apiService = retrofit.create(IApiService.class);

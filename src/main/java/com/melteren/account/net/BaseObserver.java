@@ -6,13 +6,13 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-import l.f_2;
+import rx.Observer;
 
 /**
  * Sends each BaseResponse to onSuccess or onCodeError based on isSuccess. Errors from the stream
  * go to onFailure.
  */
-public abstract class BaseObserver<T> implements f_2<BaseResponse<T>> {
+public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onCompleted() {

@@ -5,7 +5,7 @@ import com.melteren.account.bean.PayInfo;
 
 import java.util.List;
 
-import l.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -17,14 +17,14 @@ import retrofit2.http.Query;
 public interface IApiService {
 
     @GET("lp-api/v1/order/orderType")
-    e_2<BaseResponse<List<OrderType>>> orderType();
+    Observable<BaseResponse<List<OrderType>>> orderType();
 
     /**
      * The content is sent as a URL query parameter, not as a request body.
      */
     @POST("lp-api/v1/feedback/add")
-    e_2<BaseResponse<Void>> feedback(@Query("content") String content);
+    Observable<BaseResponse<Void>> feedback(@Query("content") String content);
 
     @GET("lp-api/v1/order/newPay")
-    e_2<BaseResponse<PayInfo>> pay(@Query("vipType") String vipType);
+    Observable<BaseResponse<PayInfo>> pay(@Query("vipType") String vipType);
 }

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.melteren.account.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Sets mVersion from the version id in source. unbind leaves the field set.
  */
 public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
-    target.mVersion = a.b(source, R.id.version, "field 'mVersion'", TextView.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersion'", TextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.q.i_2;
-import c.q.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.melteren.account.App;
 import com.melteren.account.R;
@@ -27,8 +27,11 @@ import com.melteren.account.db.AppDatabase;
 import com.melteren.account.ui.view.TopBar;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
-import common.utils.CommonUtils;
-import e.f.a.a.a.b.m;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+
+import common.util.CommonUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.db.dao.AccountDaoImpl;
 import app.db.dao.AccountsByGroupCallable;
@@ -82,9 +85,15 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
 
     public AccountAdapter adapter;
     public List<Account> accounts;
-    public AccountAdapter.AccountItemListener adapterCallback = new AccountAdapter.AccountItemListener() {
+    public AccountAdapter.AccountItemListener adapterCallback = new AdapterCallback(this);
 
-    };
+    public static class AdapterCallback implements AccountAdapter.AccountItemListener {
+        public final AccountListActivity activity;
+
+        public AdapterCallback(AccountListActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * The add branch returns before dialog.dismiss(), and so do unknown ids. Every option branch
@@ -184,11 +193,11 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
 
         mAddAccount.setOnClickListener(this);
 
-        m helper = new m();
-        helper.m_2 = false;
-        helper.l = true;
+        RecyclerViewDragDropManager helper = new RecyclerViewDragDropManager();
+        helper.setInitiateOnMove(false);
+        helper.setInitiateOnLongPress(true);
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         mRecycleView.setLayoutManager(linearLayout);
 
@@ -197,8 +206,8 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
         accounts = new ArrayList<>();
 
         adapter = new AccountAdapter(AccountListActivity.this, accounts);
-        mRecycleView.setAdapter(helper.f(adapter));
-        helper.a(mRecycleView);
+        mRecycleView.setAdapter(helper.createWrappedAdapter(adapter));
+        helper.attachRecyclerView(mRecycleView);
 
         searchEdit.setOnEditorActionListener(new SearchActionListener(AccountListActivity.this));
 
@@ -220,10 +229,10 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
             AccountDaoImpl dao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
             // Sorts ascending by order, then newest id first. The backticks are needed because
             // order is an SQL keyword.
-            i_2 query = i_2.d("SELECT * FROM account where groupId = ? order by `order`,id desc", 1);
-            query.G(1, groupId);
-            k_2.a(dao.db, false, new String[]{"account"}, new AccountsByGroupCallable(dao, query)).f(f.a.t.a.c).b(f.a.n.a.a.a())
-                    .a(GroupShowPasswordMapper.instance).c(new GroupAccountsConsumer(consumer));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account where groupId = ? order by `order`,id desc", 1);
+            query.bindLong(1, groupId);
+            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountsByGroupCallable(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .map(GroupShowPasswordMapper.INSTANCE).subscribe(new GroupAccountsConsumer(consumer));
 
         } else if (!TextUtils.isEmpty(searchKey) && groupId > 0) {
             int groupId = this.groupId;
@@ -233,35 +242,35 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
             AccountDaoImpl dao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
             // '%' || ? || '%' makes each match a substring match. For example, the key "ab"
             // matches the title "xaby". A % or _ inside the key acts as a wildcard.
-            i_2 query = i_2.d("SELECT * FROM account where groupId = ? and (title like '%' || ? || '%'  or remark like '%' || ? || '%' or name like '%' || ? || '%')",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account where groupId = ? and (title like '%' || ? || '%'  or remark like '%' || ? || '%' or name like '%' || ? || '%')",
                     4);
-            query.G(1, groupId);
+            query.bindLong(1, groupId);
             // bind the search key to each of the three LIKE placeholders
             for (int index = 2; index <= 4; index++) {
                 if (searchKey == null) {
-                    query.H(index);
+                    query.bindNull(index);
                 } else {
-                    query.I(index, searchKey);
+                    query.bindString(index, searchKey);
                 }
             }
-            k_2.a(dao.db, false, new String[]{"account"}, new SearchInGroupCallable(dao, query)).f(f.a.t.a.c)
-                    .b(f.a.n.a.a.a()).a(ShowPasswordMapper.instance)
-                    .c(new ListSubscriber(consumer));
+            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new SearchInGroupCallable(dao, query)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).map(ShowPasswordMapper.INSTANCE)
+                    .subscribe(new ListSubscriber(consumer));
         } else if (!TextUtils.isEmpty(searchKey) && groupId < 0) {
             String searchKey = this.searchKey;
             AccountListUpdateCallback consumer = new AccountListUpdateCallback(this);
             AccountDaoImpl dao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
-            i_2 query = i_2.d("SELECT * FROM account where title like '%' || ? || '%'  or remark like '%' || ? || '%' or name like '%' || ? || '%'",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account where title like '%' || ? || '%'  or remark like '%' || ? || '%' or name like '%' || ? || '%'",
                     3);
             for (int index = 1; index <= 3; index++) {
                 if (searchKey == null) {
-                    query.H(index);
+                    query.bindNull(index);
                 } else {
-                    query.I(index, searchKey);
+                    query.bindString(index, searchKey);
                 }
             }
-            k_2.a(dao.db, false, new String[]{"account"}, new SearchAllCallable(dao, query)).f(f.a.t.a.c).b(f.a.n.a.a.a()).a(SearchShowPasswordMapper.instance)
-                    .c(new ListConsumer(consumer));
+            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new SearchAllCallable(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(SearchShowPasswordMapper.INSTANCE)
+                    .subscribe(new ListConsumer(consumer));
         }
     }
 }

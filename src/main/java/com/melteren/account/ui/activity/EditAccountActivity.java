@@ -15,7 +15,10 @@ import com.melteren.account.bean.Account;
 import com.melteren.account.db.AppDatabase;
 import com.melteren.account.ui.view.TopBar;
 
-import common.utils.CommonUtils;
+import common.util.CommonUtils;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.db.dao.AccountDaoImpl;
 import app.db.dao.InsertAccountCallable;
@@ -115,8 +118,8 @@ public class EditAccountActivity extends LockScreenActivity implements View.OnCl
 
             FinishAfterEditCallback callback = new FinishAfterEditCallback(this);
 
-            new f.a.r.e.a.a(new UpdateAccountCallable(dao, account)).e(f.a.t.a.c).a(f.a.n.a.a.a())
-                    .b(new UpdateDoneAction(callback));
+            Completable.fromCallable(new UpdateAccountCallable(dao, account)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UpdateDoneAction(callback));
 
         } else {
             Account account = new Account();
@@ -130,8 +133,8 @@ public class EditAccountActivity extends LockScreenActivity implements View.OnCl
             account.setOrder(-1);
 
             FinishAfterDeleteCallback callback = new FinishAfterDeleteCallback(this);
-            new f.a.r.e.a.a(new InsertAccountCallable(dao, account)).e(f.a.t.a.c).a(f.a.n.a.a.a())
-                    .b(new InsertDoneAction(callback));
+            Completable.fromCallable(new InsertAccountCallable(dao, account)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new InsertDoneAction(callback));
         }
     }
 }

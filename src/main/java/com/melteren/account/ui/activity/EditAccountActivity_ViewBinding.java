@@ -8,20 +8,20 @@ import butterknife.Unbinder;
 import com.melteren.account.R;
 import com.melteren.account.ui.view.TopBar;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Sets all six fields from ids in source. unbind leaves them set.
  */
 public class EditAccountActivity_ViewBinding implements Unbinder {
   public EditAccountActivity_ViewBinding(EditAccountActivity target, View source) {
-    target.mTopBar = a.b(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-    target.mTitle = a.b(source, R.id.title, "field 'mTitle'", EditText.class);
-    target.mName = a.b(source, R.id.username, "field 'mName'", EditText.class);
-    target.mPassword = a.b(source, R.id.password, "field 'mPassword'", EditText.class);
-    target.mRemark = a.b(source, R.id.remark, "field 'mRemark'", EditText.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", EditText.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.username, "field 'mName'", EditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", EditText.class);
+    target.mRemark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'mRemark'", EditText.class);
     // Submit is taken as a plain View, matching its declared type.
-    target.mSubmit = a.a(source, R.id.submit, "field 'mSubmit'");
+    target.mSubmit = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit'");
   }
 
   @Override

@@ -17,9 +17,12 @@ import com.melteren.account.net.ApiService;
 import com.melteren.account.net.BaseObserver;
 import com.melteren.account.net.BaseResponse;
 
-import common.utils.CommonUtils;
+import common.util.CommonUtils;
 
 import app.ui.callback.LockScreenActivity;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Submits free-text feedback through IApiService.feedback. On success it shows a toast and closes.
@@ -81,9 +84,9 @@ public class FeedbackActivity extends LockScreenActivity implements View.OnClick
 
             // The text travels as a query parameter, so long feedback makes the URL longer.
             ApiService.get().feedback(mContent.getText().toString())
-                    .e(l.s.a.a())
-                    .b(l.m.b.a.a())
-                    .c(new BaseObserver<Void>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<Void>() {
 
                         @Override
                         public void onCodeError(int tBaseResponse, String message) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.melteren.account.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Sets the three fields from ids in source. The submit view is cast to TextView, so the layout
@@ -16,9 +16,9 @@ import d.b.a;
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-    target.mContent = a.b(source, R.id.content, "field 'mContent'", EditText.class);
-    target.mSubmit = a.b(source, R.id.submit, "field 'mSubmit'", TextView.class);
-    target.mWordCount = a.b(source, R.id.word_count, "field 'mWordCount'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
+    target.mSubmit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'mSubmit'", TextView.class);
+    target.mWordCount = Utils.findRequiredViewAsType(source, R.id.word_count, "field 'mWordCount'", TextView.class);
   }
 
   @Override

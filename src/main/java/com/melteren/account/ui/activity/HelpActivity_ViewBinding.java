@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.melteren.account.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class HelpActivity_ViewBinding implements Unbinder {
 
@@ -19,7 +19,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     public HelpActivity_ViewBinding(HelpActivity target, View source) {
 
 
-        target.mTopBar = a.b(source, R.id.topbar, "field 'mTopBar'", QMUITopBarLayout.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBarLayout.class);
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.w.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melteren.account.App;
 import com.melteren.account.R;
@@ -24,10 +24,9 @@ import app.ui.callback.MainPagerAdapter;
 import app.ui.callback.PrivacyDialogInitializer;
 import app.dialog.DialogBuilder;
 import app.prefs.PrefsUtil;
+import common.util.CommonUtils;
 
-import java.util.ArrayList;
-
-public class MainActivity extends LockScreenActivity implements b.h_2, RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends LockScreenActivity implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
 
   @BindView(R.id.view_pager)
   public QMUIViewPager mViewPager;
@@ -46,10 +45,7 @@ public class MainActivity extends LockScreenActivity implements b.h_2, RadioGrou
     MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
     mViewPager.setAdapter(pagerAdapter);
     // Register this activity as a page change listener of the pager.
-    if (mViewPager.S == null) {
-      mViewPager.S = new ArrayList<>();
-    }
-    mViewPager.S.add(this);
+    mViewPager.addOnPageChangeListener(this);
     mTabs.check(R.id.rb_home);
     mTabs.setOnCheckedChangeListener(this);
 
@@ -74,18 +70,18 @@ public class MainActivity extends LockScreenActivity implements b.h_2, RadioGrou
   }
 
   @Override
-  public void b(int position, float positionOffset,
+  public void onPageScrolled(int position, float positionOffset,
       int positionOffsetPixels) {
 
   }
 
   @Override
-  public void h(int position) {
+  public void onPageSelected(int position) {
     mTabs.check(position == 0 ? R.id.rb_home : R.id.rb_share);
   }
 
   @Override
-  public void e(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
@@ -102,7 +98,7 @@ public class MainActivity extends LockScreenActivity implements b.h_2, RadioGrou
         MobclickAgent.onKillProcess(this);
         finish();
       } else {
-        e.e.a.b.a.O(getString(R.string.click_again_to_exit));
+        CommonUtils.showToast(getString(R.string.click_again_to_exit));
         lastBackPressTime = System.currentTimeMillis();
       }
       return true;

@@ -7,14 +7,15 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.t.f_2;
-
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.melteren.account.App;
 import com.melteren.account.R;
 
 import app.ui.callback.LockScreenActivity;
 import app.prefs.PrefsUtil;
+import common.util.CommonUtils;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class PatternLockSettingActivity extends LockScreenActivity {
     View root = LayoutInflater.from(this).inflate(R.layout.activity_pattern_lock_setting, null);
     ButterKnife.bind(this, root);
     setContentView(root);
-    mPatternLockView.q.add(new e.a.a.e.a() {
+    mPatternLockView.addPatternLockListener(new PatternLockViewListener() {
       @Override
       public void onStarted() {
 
@@ -41,39 +42,39 @@ public class PatternLockSettingActivity extends LockScreenActivity {
 
       // The first pattern is stored, the second one has to match it.
       @Override
-      public void b(List<PatternLockView.c_2> list) {
+      public void onComplete(List<PatternLockView.Dot> list) {
         if (list.size() < 4) {
-          e.e.a.b.a.O(getString(R.string.pattern_length_not_enough));
-          mPatternLockView.k();
+          CommonUtils.showToast(getString(R.string.pattern_length_not_enough));
+          mPatternLockView.clearPattern();
         } else {
           if (isFirstEntry) {
-            firstPattern = f_2.c(mPatternLockView, list);
-            mPatternLockView.k();
-            e.e.a.b.a.O(getString(R.string.retry_pattern));
+            firstPattern = PatternLockUtils.patternToString(mPatternLockView, list);
+            mPatternLockView.clearPattern();
+            CommonUtils.showToast(getString(R.string.retry_pattern));
             isFirstEntry = false;
           } else {
-            confirmPattern = f_2.c(mPatternLockView, list);
+            confirmPattern = PatternLockUtils.patternToString(mPatternLockView, list);
             if (firstPattern.equals(confirmPattern)) {
-              e.e.a.b.a.O(getString(R.string.pattern_set_success));
+              CommonUtils.showToast(getString(R.string.pattern_set_success));
               PrefsUtil.putBoolean(App.appInstance, "patternLock", true);
-              String pattern = e.e.a.b.a.h(firstPattern);
+              String pattern = CommonUtils.encrypt(firstPattern);
               PrefsUtil.putString(App.appInstance, "patterLockPassword", pattern);
               finish();
             } else {
-              e.e.a.b.a.O(getString(R.string.retry_pattern_too_long));
-              mPatternLockView.k();
+              CommonUtils.showToast(getString(R.string.retry_pattern_too_long));
+              mPatternLockView.clearPattern();
             }
           }
         }
       }
 
       @Override
-      public void a() {
+      public void onCleared() {
 
       }
 
       @Override
-      public void c(List<PatternLockView.c_2> list) {
+      public void onProgress(List<PatternLockView.Dot> list) {
 
       }
     });

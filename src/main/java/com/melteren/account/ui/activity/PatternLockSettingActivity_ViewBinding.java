@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 import com.andrognito.patternlockview.PatternLockView;
 import com.melteren.account.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class PatternLockSettingActivity_ViewBinding implements Unbinder {
   public PatternLockSettingActivity_ViewBinding(PatternLockSettingActivity target, View source) {
-    target.mPatternLockView = a.b(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+    target.mPatternLockView = Utils.findRequiredViewAsType(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
   }
 
   @Override

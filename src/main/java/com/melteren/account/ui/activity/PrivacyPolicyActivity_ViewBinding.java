@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.melteren.account.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
-    target.text = a.b(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,10 @@ import app.wifi.p2p.WifiP2pBroadcastReceiver;
 import app.ui.callback.EmptyActionListener;
 import app.ui.callback.LockScreenActivity;
 import app.ui.callback.SyncFailureCallback;
-import e.i.a.d.k_2;
+import common.util.CommonUtils;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +42,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SyncReceiveActivity extends LockScreenActivity
-    implements View.OnClickListener, k.a.a.c_2 {
+    implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
   public BroadcastReceiver receiver;
   public WifiP2pManager.Channel channel;
@@ -126,29 +129,29 @@ public class SyncReceiveActivity extends LockScreenActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    k_2.L(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   @Override
-  public void f(int requestCode,
+  public void onPermissionsDenied(int requestCode,
       List<String> perms) {
     //Nothing
   }
 
   @Override
-  public void i(int requestCode,
+  public void onPermissionsGranted(int requestCode,
       List<String> perms) {
     //Nothing
   }
 
   static final int WIFI_PERM = 10001;
 
-  @k.a.a.a(WIFI_PERM)
+  @AfterPermissionGranted(WIFI_PERM)
   @SuppressLint("MissingPermission")
   public void createGroup() {
-    if (k_2.B(this, permissions)) {
+    if (EasyPermissions.hasPermissions(this, permissions)) {
       if (!wifiP2pEnabled) {
-        e.e.a.b.a.O(getString(R.string.wifi_disabled));
+        CommonUtils.showToast(getString(R.string.wifi_disabled));
         return;
       }
       wifiP2pManager.createGroup(channel, new WifiP2pManager.ActionListener() {
@@ -160,16 +163,18 @@ public class SyncReceiveActivity extends LockScreenActivity
         @Override
         public void onFailure(int reason) {
           Log.i("SyncReceiveActivity", "createGroup onFailure " + reason);
-          e.e.a.b.a.O(getString(R.string.create_wifi_channel_failed));
+          CommonUtils.showToast(getString(R.string.create_wifi_channel_failed));
         }
       });
     } else {
-      k_2.N(this, getString(R.string.rationale_wifi), WIFI_PERM,
+      EasyPermissions.requestPermissions(this, getString(R.string.rationale_wifi), WIFI_PERM,
           permissions);
     }
   }
 
   public class SyncReceiveTask implements Runnable {
+
+    public final SyncReceiveActivity activity = SyncReceiveActivity.this;
 
     public ServerSocket serverSocket = null;
     public InputStream inputStream = null;

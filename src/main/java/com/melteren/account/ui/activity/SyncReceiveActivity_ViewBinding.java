@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.melteren.account.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class SyncReceiveActivity_ViewBinding implements Unbinder {
   public SyncReceiveActivity_ViewBinding(SyncReceiveActivity target, View source) {
-    a.b(source, R.id.message, "field 'mMessage'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
   }
 
   @Override

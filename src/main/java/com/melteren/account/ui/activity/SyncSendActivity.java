@@ -26,20 +26,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.sync.AccountRepository;
-import com.app.account.receiver.WifiP2pReceiver;
-import com.app.account.ui.common.BaseActivity;
+import app.wifi.p2p.WifiP2pBroadcastReceiver;
+import app.ui.callback.LockScreenActivity;
 import app.ui.callback.SyncSendDoneTask;
 import app.ui.callback.SyncSendErrorTask;
 import app.callback.PeerListener;
 import com.melteren.account.R;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialogView;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import e.i.a.d.k_2;
-import e.i.a.i.f_2;
-import e.i.a.i.h_2;
-import e.i.a.i.i_2;
-import e.i.a.l.k.b;
+import common.util.CommonUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -51,16 +54,16 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SyncSendActivity extends BaseActivity implements View.OnClickListener, k.a.a.c_2 {
+public class SyncSendActivity extends LockScreenActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
-    @BindView
+    @BindView(2131230917)
     public TextView mMessage;
 
-    @BindView
+    @BindView(2131231076)
     public View mStartSync;
 
     public WifiP2pManager wifiManager;
-    public b loadingDialog;
+    public QMUITipDialog loadingDialog;
 
     public WifiP2pManager.Channel channel;
     public BroadcastReceiver receiver;
@@ -83,21 +86,21 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         View view = LayoutInflater.from(this).inflate(R.layout.sync_send_activity, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
 
         mStartSync.setOnClickListener(this);
 
         wifiManager = (WifiP2pManager) getSystemService(WIFI_P2P_SERVICE);
         if (wifiManager == null) {
-            e.e.a.b.a.O(getString(R.string.not_support_p2p));
+            CommonUtils.showToast(getString(R.string.not_support_p2p));
             this.finish();
             return;
         }
 
         channel = wifiManager.initialize(this, getMainLooper(), peerListener);
-        receiver = new WifiP2pReceiver(wifiManager, channel, peerListener);
-        registerReceiver(receiver, WifiP2pReceiver.getIntentFilter());
+        receiver = new WifiP2pBroadcastReceiver(wifiManager, channel, peerListener);
+        registerReceiver(receiver, WifiP2pBroadcastReceiver.getIntentFilter());
     }
 
     @Override
@@ -122,15 +125,15 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        k_2.L(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @k.a.a.a(LOCATION_REQUEST_CODE)
+    @AfterPermissionGranted(LOCATION_REQUEST_CODE)
     @SuppressLint("MissingPermission")
     public void startSync() {
-        if (k_2.B(this, requiredPermissions)) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             if (!wifiP2pEnabled) {
-                e.e.a.b.a.O(getString(R.string.not_open_wifi));
+                CommonUtils.showToast(getString(R.string.not_open_wifi));
                 return;
             }
 
@@ -150,17 +153,17 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         } else {
-            k_2.N(this, getString(R.string.request_location), LOCATION_REQUEST_CODE, requiredPermissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.request_location), LOCATION_REQUEST_CODE, requiredPermissions);
         }
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void f(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -173,7 +176,7 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onSelfDeviceAvailable(WifiP2pDevice device) {
+        public void onThisDeviceChanged(WifiP2pDevice device) {
             Log.i("SyncSendActivity", "onSelfDeviceAvailable");
         }
 
@@ -243,7 +246,7 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onDisconnection() {
+        public void onDiscoveryStarted() {
             Log.i("SyncSendActivity", "onDisconnection");
 
         }
@@ -277,25 +280,21 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
             activity.loadingDialog.dismiss();
         }
 
-        b builder = new b(activity, R.style.QMUI_Tip_Dialog);
+        QMUITipDialog builder = new QMUITipDialog(activity, R.style.QMUI_Tip_Dialog);
         builder.setCancelable(true);
         // detach the dialog from its skin manager
-        h_2 skinManager = builder.d;
-        if (skinManager != null) {
-            skinManager.h(builder);
-        }
-        builder.d = null;
+        builder.setSkinManager(null);
         builder.isShowing();
 
         Context context = builder.getContext();
-        LinearLayout loadingView = new e.i.a.l.k.c_2(context);
+        LinearLayout loadingView = new QMUITipDialogView(context);
 
-        i_2 tintConfig = i_2.a();
+        QMUISkinValueBuilder tintConfig = QMUISkinValueBuilder.acquire();
         QMUILoadingView loadingView2 = new QMUILoadingView(context, null);
-        loadingView2.setColor(k_2.u(context.getTheme(), R.attr.qmui_config_color_white));
-        loadingView2.setSize(k_2.w(context, R.attr.qmui_dialog_loading_icon_size));
-        tintConfig.a.put("tintColor", String.valueOf(R.attr.qmui_config_color_white));
-        f_2.b(loadingView2, tintConfig);
+        loadingView2.setColor(QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_config_color_white));
+        loadingView2.setSize(QMUIResHelper.getAttrDimen(context, R.attr.qmui_dialog_loading_icon_size));
+        tintConfig.tintColor(R.attr.qmui_config_color_white);
+        QMUISkinHelper.setSkinValue(loadingView2, tintConfig);
 
         loadingView.addView(loadingView2, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -304,26 +303,28 @@ public class SyncSendActivity extends BaseActivity implements View.OnClickListen
             QMUISpanTouchFixTextView textView = new QMUISpanTouchFixTextView(context, null);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, k_2.w(context, R.attr.qmui_dialog_loading_font_size));
-            textView.setTextColor(k_2.u(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_text_color));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, QMUIResHelper.getAttrDimen(context, R.attr.qmui_dialog_loading_font_size));
+            textView.setTextColor(QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_text_color));
             textView.setText(text);
-            tintConfig.a.clear();
-            tintConfig.a.put("textColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_text_color));
-            f_2.b(textView, tintConfig);
+            tintConfig.clear();
+            tintConfig.textColor(R.attr.qmui_skin_support_tip_dialog_text_color);
+            QMUISkinHelper.setSkinValue(textView, tintConfig);
             LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            tvParams.topMargin = k_2.w(context, R.attr.qmui_dialog_loading_icon_interval);
+            tvParams.topMargin = QMUIResHelper.getAttrDimen(context, R.attr.qmui_dialog_loading_icon_interval);
             loadingView.addView(textView, tvParams);
         }
-        i_2.c(tintConfig);
-        builder.a().w(loadingView);
+        QMUISkinValueBuilder.release(tintConfig);
+        builder.setContentView(loadingView);
 
         activity.loadingDialog = builder;
         activity.loadingDialog.show();
     }
 
     public class SocketSendTask implements Runnable {
+
+        public final SyncSendActivity activity = SyncSendActivity.this;
 
         public String host;
 

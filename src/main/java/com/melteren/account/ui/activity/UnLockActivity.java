@@ -12,54 +12,59 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.t.f_2;
-
 import com.andrognito.patternlockview.PatternLockView;
-import com.app.account.ui.common.BaseActivity;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
+import app.fingerprint.FingerprintHelper;
+import app.ui.callback.LockScreenActivity;
+import app.ui.callback.UnlockClearPatternTask;
 import app.ui.callback.UnlockCountdownConsumer;
-import com.app.account.util.PrefsHelper;
+import app.prefs.PrefsUtil;
+import common.util.CommonUtils;
 import com.melteren.account.App;
 import com.melteren.account.R;
 
-import f.a.k_2;
-import f.a.m;
-import f.a.r.e.d.d_2;
-import f.a.r.e.d.e_2;
-import f.a.r.g.o;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class UnLockActivity extends BaseActivity {
+public class UnLockActivity extends LockScreenActivity {
 
-    @BindView
+    @BindView(2131230863)
     public ImageView mFinger;
 
-    @BindView
+    @BindView(2131230979)
     public PatternLockView mPatternLockView;
 
-    @BindView
+    @BindView(2131230917)
     public TextView mMessage;
 
-    public e.a.a.e.a patternListener;
+    public PatternListener patternListener;
+
+    public Disposable countdown;
 
     public int failedAttempts = 0;
 
     public static final int defaultCode = 0;
 
-    public e.j.a.a.a.a fingerprintManager;
+    public FingerprintHelper fingerprintManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         View view = LayoutInflater.from(this).inflate(R.layout.unlock_activity, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
 
-        fingerprintManager = new e.j.a.a.a.a(this);
-        fingerprintManager.a();
+        fingerprintManager = new FingerprintHelper(this);
+        fingerprintManager.init();
 
         SharedPreferences sharedPreferences = App.appInstance.getSharedPreferences("sp", MODE_PRIVATE);
         long allowUnlockTime = sharedPreferences.getLong("allowUnlock", 0l);
@@ -70,14 +75,14 @@ public class UnLockActivity extends BaseActivity {
             startPatternAuth();
         }
 
-        if (PrefsHelper.getBoolean2(App.appInstance, "patternLock", false) && PrefsHelper.getBoolean2(App.appInstance, "fingerLock", false)) {
+        if (PrefsUtil.getBoolean2(App.appInstance, "patternLock", false) && PrefsUtil.getBoolean2(App.appInstance, "fingerLock", false)) {
             mFinger.setVisibility(View.VISIBLE);
             mPatternLockView.setVisibility(View.VISIBLE);
             mMessage.setText(R.string.fingerprint_or_pattern_auth);
-        } else if (!PrefsHelper.getBoolean2(App.appInstance, "patternLock", false) && PrefsHelper.getBoolean2(App.appInstance, "fingerLock", false)) {
+        } else if (!PrefsUtil.getBoolean2(App.appInstance, "patternLock", false) && PrefsUtil.getBoolean2(App.appInstance, "fingerLock", false)) {
             mFinger.setVisibility(View.VISIBLE);
             mMessage.setText(R.string.fingerprint_auth);
-        } else if (PrefsHelper.getBoolean2(App.appInstance, "patternLock", false) && !PrefsHelper.getBoolean2(App.appInstance, "fingerLock", false)) {
+        } else if (PrefsUtil.getBoolean2(App.appInstance, "patternLock", false) && !PrefsUtil.getBoolean2(App.appInstance, "fingerLock", false)) {
             mPatternLockView.setVisibility(View.VISIBLE);
             mMessage.setText(R.string.pattern_auth);
         }
@@ -89,35 +94,37 @@ public class UnLockActivity extends BaseActivity {
     }
 
     public final void startFingerprintAuth() {
-        if (PrefsHelper.getBoolean2(App.appInstance, "fingerLock", false)) {
+        if (PrefsUtil.getBoolean2(App.appInstance, "fingerLock", false)) {
             FingerprintCallback callback = new FingerprintCallback(this);
-            if (fingerprintManager.b()) {
-                e.j.a.a.a.c.a fingerprint = fingerprintManager.b;
-                fingerprint.f = 5;
-                fingerprint.c = callback;
-                fingerprint.i = false;
-                fingerprint.e = 0;
-                fingerprint.c();
+            if (fingerprintManager.isAvailable()) {
+                fingerprintManager.startIdentify(5, callback);
             }
         }
     }
 
     public final void startPatternAuth() {
-        if (PrefsHelper.getBoolean2(App.appInstance, "patternLock", false)) {
-            patternListener = new e.a.a.e.a() {
+        if (PrefsUtil.getBoolean2(App.appInstance, "patternLock", false)) {
+            patternListener = new PatternListener();
+            mPatternLockView.addPatternLockListener(patternListener);
+        }
+    }
+
+    public class PatternListener implements PatternLockViewListener {
+                public final UnLockActivity activity = UnLockActivity.this;
+
                 @Override
                 public void onStarted() {
 
                 }
 
                 @Override
-                public void b(List<PatternLockView.c_2> pattern) {
-                    String patternToString = f_2.c(mPatternLockView, pattern);
+                public void onComplete(List<PatternLockView.Dot> pattern) {
+                    String patternToString = PatternLockUtils.patternToString(mPatternLockView, pattern);
 
                     SharedPreferences sharedPreferences = App.appInstance.getSharedPreferences("sp", MODE_PRIVATE);
                     String password = sharedPreferences.getString("patterLockPassword", null);
 
-                    if (patternToString.equals(e.e.a.b.a.f(password))) {
+                    if (patternToString.equals(CommonUtils.decrypt(password))) {
                         showMessage(false, getString(R.string.lock_success));
 
                         new Handler(getMainLooper()).postDelayed(new Runnable() {
@@ -136,12 +143,7 @@ public class UnLockActivity extends BaseActivity {
 
                         mPatternLockView.setViewMode(2);
 
-                        new Handler(getMainLooper()).postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mPatternLockView.clearPattern();
-                            }
-                        }, 500);
+                        new Handler(getMainLooper()).postDelayed(new UnlockClearPatternTask(this), 500);
 
                         if (failedAttempts >= 5) {
                             showMessage(true, getString(R.string.over_5_times));
@@ -154,11 +156,8 @@ public class UnLockActivity extends BaseActivity {
                             edit.commit();
 
                             // 取消监听
-                            mPatternLockView.q.remove(this);
-                            e.j.a.a.a.c.a fingerprint = fingerprintManager.b;
-                            if (fingerprint != null) {
-                                fingerprint.a();
-                            }
+                            mPatternLockView.removePatternLockListener(this);
+                            fingerprintManager.cancelIdentify();
 
                             startCountdown(60000);
                         }
@@ -166,68 +165,58 @@ public class UnLockActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a() {
+                public void onCleared() {
 
                 }
 
                 @Override
-                public void c(List<PatternLockView.c_2> pattern) {
+                public void onProgress(List<PatternLockView.Dot> pattern) {
 
                 }
-            };
-
-            mPatternLockView.q.add(patternListener);
-        }
     }
 
     public final void startCountdown(long lockTime) {
         long count = lockTime / 1000L;
         TimeUnit unit = TimeUnit.SECONDS;
-        m intervalScheduler = f.a.t.a.b;
+        Scheduler intervalScheduler = Schedulers.computation();
         if (count < 0L) {
             throw new IllegalArgumentException("count >= 0 required but it was " + count);
         }
         // ticks once per second for the remaining seconds
-        k_2 source;
+        Observable<Long> source;
         if (count == 0L) {
-            k_2 empty = f.a.r.e.d.c_2.a;
+            Observable<Long> empty = Observable.empty();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(intervalScheduler, "scheduler is null");
-            source = new f.a.r.e.d.b<>(empty, 0L, unit, intervalScheduler, false);
+            source = empty.delay(0L, unit, intervalScheduler, false);
         } else {
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(intervalScheduler, "scheduler is null");
-            source = new d_2(0L, count - 1L + 0L, Math.max(0L, 0L), Math.max(0L, 1L), unit, intervalScheduler);
+            source = Observable.intervalRange(0L, count, 0L, 1L, unit, intervalScheduler);
         }
-        m subscribeScheduler = f.a.t.a.c;
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        k_2 subscribed = new f.a.r.e.d.f_2<>(source, subscribeScheduler);
-        m observeScheduler = f.a.n.a.a.a();
-        int bufferSize = f.a.d_2.a_4;
-        f.a.r.b.b.a(bufferSize, "bufferSize");
+        Observable<Long> subscribed = source.subscribeOn(subscribeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         UnlockCountdownConsumer onNext = new UnlockCountdownConsumer(this, lockTime);
-        f.a.q.b onError = f.a.r.b.a.d;
-        f.a.q.a onComplete = f.a.r.b.a.b;
-        f.a.q.b onSubscribe = f.a.r.b.a.c;
-        f.a.r.d.c_2 observer = new f.a.r.d.c_2<>(onNext, onError, onComplete, onSubscribe);
-        Objects.requireNonNull(observer, "observer is null");
-        try {
-            if (observeScheduler instanceof o) {
-                subscribed.a(observer);
-            } else {
-                m.c_2 worker = observeScheduler.a();
-                subscribed.a(new e_2<>(observer, worker, false, bufferSize));
-            }
-            return;
-        } catch (NullPointerException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            e.i.a.d.k_2.U(ex);
-            e.i.a.d.k_2.K(ex);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(ex);
-            throw npe;
+        countdown = subscribed.observeOn(observeScheduler).subscribe(onNext);
+    }
+
+    public void stopCountdown() {
+        if (countdown != null) {
+            countdown.dispose();
         }
+    }
+
+    public void enableUnlock() {
+        startFingerprintAuth();
+        startPatternAuth();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopCountdown();
     }
 
     public final void showMessage(boolean hasFail, String message) {

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.account.ui.common.BaseActivity;
 import com.melteren.account.R;
 
-public class UserAgreementActivity extends BaseActivity {
+import app.ui.callback.LockScreenActivity;
 
-    @BindView
+public class UserAgreementActivity extends LockScreenActivity {
+
+    @BindView(2131231100)
     public TextView text;
 
     public static final int defaultCode = 0;
@@ -24,7 +25,7 @@ public class UserAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         View view = LayoutInflater.from(this).inflate(R.layout.agreement, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
 
         text.setText(Html.fromHtml(getString(R.string.user_agreement)));

@@ -5,10 +5,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class UserAgreementActivity_ViewBinding implements Unbinder {
   public UserAgreementActivity_ViewBinding(UserAgreementActivity target, View source) {
-    target.text = a.b(source, 2131231100, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, 2131231100, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

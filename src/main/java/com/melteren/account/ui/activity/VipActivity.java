@@ -26,7 +26,7 @@ import app.sync.WxApiHolder;
 import app.ui.callback.LockScreenActivity;
 import app.ui.callback.VipPriceObserver;
 import app.prefs.PrefsUtil;
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,11 +79,11 @@ public class VipActivity extends LockScreenActivity implements View.OnClickListe
             expireTime = 365 * 24 * 60 * 60 * 1000L;
         }
 
-        long oldExpireTime = CommonUtils.toLong(CommonUtils.decode(PrefsUtil.getString2(App.appInstance,
+        long oldExpireTime = CommonUtils.toTimestamp(CommonUtils.decrypt(PrefsUtil.getString2(App.appInstance,
                 "vip_expire_time", "")));
         oldExpireTime = oldExpireTime < System.currentTimeMillis() ? System.currentTimeMillis() : oldExpireTime;
         long newExpireTime = oldExpireTime + expireTime;
-        PrefsUtil.putString(App.appInstance, "vip_expire_time", CommonUtils.encode(newExpireTime + ""));
+        PrefsUtil.putString(App.appInstance, "vip_expire_time", CommonUtils.encrypt(newExpireTime + ""));
         PrefsUtil.putString(App.appInstance, "vip_type", "normal");
         //宣告本地的升级
         EventBus.getDefault().post(new VipBuyEvent());

@@ -15,7 +15,8 @@ import com.melteren.account.R;
 import com.melteren.account.bean.Group;
 import com.melteren.account.ui.view.TopBar;
 
-import app.recycler.RecyclerAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+
 import app.base.AppBase;
 import app.base.RefreshGroupEvent;
 import app.sync.AccountRepository;
@@ -68,8 +69,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 DialogBuilder dialog = new DialogBuilder(getActivity());
                 dialog.title = getString(R.string.add_new_group);
-                dialog.setContentLayout(R.layout.dialog_editor);
-                dialog.positiveListener = new AddGroupDialogCallback(this);
+                dialog.setCustomView(R.layout.dialog_editor);
+                dialog.positiveCallback = new AddGroupDialogCallback(this);
                 dialog.show(new AddGroupDialogInit(this));
             }
         }
@@ -81,28 +82,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public final void setupListView() {
         if (PrefsUtil.getBoolean2(App.appInstance, "listShow", false)) {
             mTopBar.setMenu(R.drawable.ic_group_white);
-            RecyclerAnimator animator = new RecyclerAnimator();
-            animator.moveEnabled = false;
-            animator.longPressEnabled = true;
-            animator.attachToRecyclerView(mRecycleView);
+            RecyclerViewDragDropManager animator = new RecyclerViewDragDropManager();
+            animator.setInitiateOnMove(false);
+            animator.setInitiateOnLongPress(true);
             mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 1));
             GroupListAdapter groupAdapter = new GroupListAdapter(getActivity(), groups);
-            mRecycleView.setAdapter(animator.wrapAdapter(groupAdapter));
-            groupAdapter.a_4.d(0, 1);
-            groupAdapter.clickListener = new GroupEditClickListener(this);
-            groupAdapter.longClickListener = new GroupOpenClickListener(this);
+            mRecycleView.setAdapter(animator.createWrappedAdapter(groupAdapter));
+            animator.attachRecyclerView(mRecycleView);
+            groupAdapter.notifyItemRangeChanged(0, 1);
+            groupAdapter.editListener = new GroupEditClickListener(this);
+            groupAdapter.deleteListener = new GroupOpenClickListener(this);
         } else {
             mTopBar.setMenu(R.drawable.ic_group);
-            RecyclerAnimator animator = new RecyclerAnimator();
-            animator.moveEnabled = false;
-            animator.longPressEnabled = true;
-            animator.attachToRecyclerView(mRecycleView);
+            RecyclerViewDragDropManager animator = new RecyclerViewDragDropManager();
+            animator.setInitiateOnMove(false);
+            animator.setInitiateOnLongPress(true);
             mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             GroupAdapter groupAdapter = new GroupAdapter(getActivity(), groups);
-            mRecycleView.setAdapter(animator.wrapAdapter(groupAdapter));
-            groupAdapter.a_4.d(0, 1);
-            groupAdapter.clickListener = new GroupDeleteClickListener(this);
-            groupAdapter.longClickListener = new GroupTagClickListener(this);
+            mRecycleView.setAdapter(animator.createWrappedAdapter(groupAdapter));
+            animator.attachRecyclerView(mRecycleView);
+            groupAdapter.notifyItemRangeChanged(0, 1);
+            groupAdapter.editListener = new GroupDeleteClickListener(this);
+            groupAdapter.deleteListener = new GroupTagClickListener(this);
         }
     }
 
@@ -110,15 +111,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         DialogBuilder dialog = new DialogBuilder(getActivity());
         dialog.title = getString(R.string.delete);
         dialog.message = getString(R.string.really_delete);
-        dialog.positiveListener = new DeleteGroupDialogCallback(this, group);
+        dialog.positiveCallback = new DeleteGroupDialogCallback(this, group);
         dialog.show(null);
     }
 
     public final void showEditGroupDialog(Group group) {
         DialogBuilder dialog = new DialogBuilder(getActivity());
         dialog.title = getString(R.string.edit_group);
-        dialog.setContentLayout(R.layout.dialog_editor);
-        dialog.positiveListener = new EditGroupDialogCallback(this, group);
+        dialog.setCustomView(R.layout.dialog_editor);
+        dialog.positiveCallback = new EditGroupDialogCallback(this, group);
         dialog.show(new EditGroupDialogInit(this, group));
     }
 

@@ -39,8 +39,7 @@ import app.dialog.SettingDialogShowListener;
 import app.prefs.PrefsUtil;
 import app.prefs.UpdateChecker;
 import app.fingerprint.FingerprintHelper;
-import app.text.TextBuilder;
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 import app.anim.fragment.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,7 +134,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 fingerprintHelper.init();
                 boolean hardwareDetected = fingerprintHelper.isAvailable() ||
                         fingerprintHelper.state != null && fingerprintHelper.state.hasHardware;
-                if (!hardwareDetected || !fingerprintHelper.isAvailable()) {
+                if (!hardwareDetected) {
                     CommonUtils.showToast(getString(R.string.no_finger_detector));
                     return;
                 }
@@ -190,16 +189,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
             FragmentActivity activity = getActivity();
             DialogHolder dialogHolder = new DialogHolder(activity);
-            dialogHolder.contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_sync_data, null);
+            dialogHolder.view = LayoutInflater.from(activity).inflate(R.layout.dialog_sync_data, null);
             SettingDialogCallback callback = new SettingDialogCallback(this);
-            dialogHolder.dialog = new AlertDialog.Builder(dialogHolder.context).setCancelable(true)
-                    .setView(dialogHolder.contentView).create();
+            dialogHolder.dialog = new AlertDialog.Builder(dialogHolder.activity).setCancelable(true)
+                    .setView(dialogHolder.view).create();
             dialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialogHolder.dialog.setOnShowListener(new SettingDialogShowListener(dialogHolder, callback));
             dialogHolder.dialog.show();
             // dialog takes 80% of the screen width
             WindowManager.LayoutParams attributes = dialogHolder.dialog.getWindow().getAttributes();
-            attributes.width = (int) (((WindowManager) dialogHolder.context.getSystemService(Context.WINDOW_SERVICE))
+            attributes.width = (int) (((WindowManager) dialogHolder.activity.getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getWidth() * 0.8);
             dialogHolder.dialog.getWindow().setAttributes(attributes);
             return;
@@ -208,7 +207,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             return;
         } else if (view.getId() == R.id.sub_manager) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(TextBuilder.create("https://play.google.com/store/account/subscriptions?sku=")
+                    Uri.parse(new StringBuilder("https://play.google.com/store/account/subscriptions?sku=")
                             .append(ConfigStore.INSTANCE.value)
                             .append("&package=com.melteren.account").toString())));
             return;
@@ -220,7 +219,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             DialogBuilder dialog = new DialogBuilder(getActivity());
             dialog.title = getString(R.string.clear_data);
             dialog.message = getString(R.string.are_you_sure_clear_data);
-            dialog.positiveListener = new ClearDataDialogCallback(this);
+            dialog.positiveCallback = new ClearDataDialogCallback(this);
             dialog.show(null);
             return;
         } else if (view.getId() == R.id.contact_us) {

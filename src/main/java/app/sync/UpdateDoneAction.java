@@ -1,0 +1,17 @@
+package app.sync;
+
+import app.callback.SimpleCallback;
+import io.reactivex.functions.Action;
+
+public final class UpdateDoneAction implements Action {
+   public final SimpleCallback callback;
+
+   @Override
+   public final void run() {
+      this.callback.onResult(1, "");
+   }
+
+   public UpdateDoneAction(SimpleCallback callback) {
+      this.callback = callback;
+   }
+}
