@@ -18,8 +18,7 @@ public class InsertGroupCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        // endTransaction() in the finally runs on every exit. setTransactionSuccessful() only after
-        // the insert succeeded.
+        // f() in the finally runs on every exit. j() only after the insert succeeded.
         dao.__db.beginTransaction();
         try {
             dao.__insertionAdapterOfGroup.insert(this.group);

@@ -30,7 +30,7 @@ public final class JsonHeaderInterceptor implements Interceptor {
         // being passed on.
         if (url != null) {
             Headers headers = headersBuilder.build();
-            // newBuilder() keeps the tags of the original request.
+            // Tags are copied so the rebuilt request never shares a mutable map with the original.
             return chain.proceed(request.newBuilder().url(url).method(method, body).headers(headers).build());
         }
         throw new IllegalStateException("url == null".toString());

@@ -2,7 +2,7 @@ package app.widget.alpha;
 
 import android.view.View;
 
-import com.qmuiteam.qmui.util.QMUIResHelper;
+import app.util.ResHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -25,8 +25,8 @@ public class AlphaViewHelper {
     public AlphaViewHelper(View view) {
         this.viewRef = new WeakReference<>(view);
         // pressed and disabled alpha values come from theme attributes
-        this.pressedAlpha = QMUIResHelper.getAttrFloatValue(view.getContext(), 2130903577);
-        this.disabledAlpha = QMUIResHelper.getAttrFloatValue(view.getContext(), 2130903576);
+        this.pressedAlpha = ResHelper.getAttrFloat(view.getContext(), 2130903577);
+        this.disabledAlpha = ResHelper.getAttrFloat(view.getContext(), 2130903576);
     }
 
     public void updateEnabled(View view, boolean enabled) {

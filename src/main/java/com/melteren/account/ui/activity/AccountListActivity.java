@@ -34,14 +34,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import app.db.dao.AccountDaoImpl;
-import app.db.dao.AccountsByGroupCallable;
-import app.db.dao.SearchAllCallable;
-import app.db.dao.SearchInGroupCallable;
-import app.sync.GroupAccountsConsumer;
-import app.sync.GroupShowPasswordMapper;
+import app.db.dao.AccountListQuery;
 import app.sync.ListConsumer;
 import app.sync.ListSubscriber;
-import app.sync.SearchShowPasswordMapper;
 import app.sync.ShowPasswordMapper;
 import app.sync.VipUtils;
 import app.ui.adapter.AccountAdapter;
@@ -231,8 +226,8 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
             // order is an SQL keyword.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account where groupId = ? order by `order`,id desc", 1);
             query.bindLong(1, groupId);
-            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountsByGroupCallable(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .map(GroupShowPasswordMapper.INSTANCE).subscribe(new GroupAccountsConsumer(consumer));
+            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .map(ShowPasswordMapper.INSTANCE).subscribe(new ListConsumer(consumer));
 
         } else if (!TextUtils.isEmpty(searchKey) && groupId > 0) {
             int groupId = this.groupId;
@@ -253,7 +248,7 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
                     query.bindString(index, searchKey);
                 }
             }
-            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new SearchInGroupCallable(dao, query)).subscribeOn(Schedulers.io())
+            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).map(ShowPasswordMapper.INSTANCE)
                     .subscribe(new ListSubscriber(consumer));
         } else if (!TextUtils.isEmpty(searchKey) && groupId < 0) {
@@ -269,7 +264,7 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
                     query.bindString(index, searchKey);
                 }
             }
-            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new SearchAllCallable(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(SearchShowPasswordMapper.INSTANCE)
+            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(ShowPasswordMapper.INSTANCE)
                     .subscribe(new ListConsumer(consumer));
         }
     }

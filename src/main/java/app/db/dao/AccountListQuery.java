@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Same Account mapping as AccountsByGroupCallable, returned as an ArrayList.
+ * Reads every row the bound statement returns into a new list of Account, in cursor order.
  */
-public class SearchAllCallable implements Callable {
+public class AccountListQuery implements Callable {
     public final AccountDaoImpl dao;
 
     public final RoomSQLiteQuery statement;
 
-    public SearchAllCallable(AccountDaoImpl _dao, RoomSQLiteQuery _statement) {
+    public AccountListQuery(AccountDaoImpl _dao, RoomSQLiteQuery _statement) {
         this.dao = _dao;
         this.statement = _statement;
     }
@@ -27,8 +27,8 @@ public class SearchAllCallable implements Callable {
     @Override
     public Object call() {
         Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
-        // Placing the try immediately after the cursor is obtained guarantees close() runs on
-        // every exit, including exceptions from the getters.
+        // The try starts right after the cursor is obtained, so the finally closes it even if a
+        // column lookup or getter throws.
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
@@ -42,15 +42,14 @@ public class SearchAllCallable implements Callable {
             int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
             int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
-            // The capacity comes from getCount(). An empty cursor still returns an empty list, not
-            // null.
+            // getCount() only presizes the list. An empty result gives an empty list, never null.
             ArrayList<Account> _result = new ArrayList(_cursor.getCount());
-            // moveToNext() starts before row one, so no row is skipped or read twice.
+            // A fresh cursor sits before the first row, so this loop reads each row exactly once.
             while (_cursor.moveToNext()) {
                 Account _item = new Account();
                 _item.setId(_cursor.getInt(_cursorIndexOfId));
                 _item.setGroupId(_cursor.getInt(_cursorIndexOfGroupId));
-                // Text values may be null and are passed through unchanged.
+                // Text columns may hold NULL and are set on the item as they come back.
                 _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
                 _item.setName(_cursor.getString(_cursorIndexOfName));
                 _item.setPassword(_cursor.getString(_cursorIndexOfPassword));
@@ -70,8 +69,8 @@ public class SearchAllCallable implements Callable {
     }
 
     /**
-     * This is tied to collection of this object, not to call(), so the same statement can serve
-     * several calls.
+     * This runs only when the object is collected, not at the end of call(), so call() can run
+     * more than once with the same statement.
      */
     @Override
     public void finalize() {

@@ -2,10 +2,6 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-
 import com.melteren.account.bean.Account;
 
 import java.util.ArrayList;
@@ -13,35 +9,35 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Same row mapping as AccountsByGroupCallable, with the result typed as List.
+ * Same row mapping as AccountListQuery, with the result typed as List.
  */
-public class SearchInGroupCallable implements Callable {
+public class AccountListQuery2 implements Callable {
     public final AccountDaoImpl dao;
 
-    public final RoomSQLiteQuery statement;
+    public final c.q.i_2 statement;
 
-    public SearchInGroupCallable(AccountDaoImpl _dao, RoomSQLiteQuery _statement) {
+    public AccountListQuery2(AccountDaoImpl _dao, c.q.i_2 _statement) {
         this.dao = _dao;
         this.statement = _statement;
     }
 
     @Override
     public Object call() {
-        Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor _cursor = c.q.p.b.a(this.dao.__db, this.statement, false, null);
         // The cursor is closed in the finally whether mapping succeeds or a getter throws.
         try {
-            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
-            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
-            int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-            int _cursorIndexOfExtraData1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extraData1");
-            int _cursorIndexOfExtraData2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extraData2");
-            int _cursorIndexOfExtraData3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extraData3");
-            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
-            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
-            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfId = c.h.b.g_2.t(_cursor, "id");
+            int _cursorIndexOfGroupId = c.h.b.g_2.t(_cursor, "groupId");
+            int _cursorIndexOfTitle = c.h.b.g_2.t(_cursor, "title");
+            int _cursorIndexOfName = c.h.b.g_2.t(_cursor, "name");
+            int _cursorIndexOfPassword = c.h.b.g_2.t(_cursor, "password");
+            int _cursorIndexOfRemark = c.h.b.g_2.t(_cursor, "remark");
+            int _cursorIndexOfExtraData1 = c.h.b.g_2.t(_cursor, "extraData1");
+            int _cursorIndexOfExtraData2 = c.h.b.g_2.t(_cursor, "extraData2");
+            int _cursorIndexOfExtraData3 = c.h.b.g_2.t(_cursor, "extraData3");
+            int _cursorIndexOfCreateTime = c.h.b.g_2.t(_cursor, "createTime");
+            int _cursorIndexOfUpdateTime = c.h.b.g_2.t(_cursor, "updateTime");
+            int _cursorIndexOfOrder = c.h.b.g_2.t(_cursor, "order");
             // The list is only presized from getCount(). No rows gives an empty list, never null.
             List<Account> _result = new ArrayList(_cursor.getCount());
             // The cursor starts before the first row, so every row is visited once.
@@ -74,6 +70,6 @@ public class SearchInGroupCallable implements Callable {
      */
     @Override
     public void finalize() {
-        this.statement.release();
+        this.statement.J();
     }
 }

@@ -3,19 +3,18 @@ package app.sync;
 import app.callback.ResultCallback;
 
 import java.util.List;
-import io.reactivex.functions.Consumer;
 
-public final class GroupAccountsConsumer implements Consumer {
+public final class ListConsumerQ implements f.a.q.b {
    public final ResultCallback callback;
 
    @Override
-   public final void accept(Object value) {
+   public final void c(Object value) {
       ResultCallback callback = this.callback;
       List list = (List) value;
       callback.onResult(1, "", list);
    }
 
-   public GroupAccountsConsumer(ResultCallback callback) {
+   public ListConsumerQ(ResultCallback callback) {
       this.callback = callback;
    }
 }

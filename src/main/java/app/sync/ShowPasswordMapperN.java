@@ -6,10 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import common.util.CommonUtils;
-import io.reactivex.functions.Function;
 
-public final class GroupShowPasswordMapper implements Function {
-   public static final GroupShowPasswordMapper INSTANCE = new GroupShowPasswordMapper();
+public final class ShowPasswordMapperN implements f.a.q.c_2 {
+   public static final ShowPasswordMapperN INSTANCE = new ShowPasswordMapperN();
 
    @Override
    public final Object apply(Object value) {

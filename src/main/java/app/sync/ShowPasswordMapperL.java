@@ -6,10 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import common.util.CommonUtils;
-import io.reactivex.functions.Function;
 
-public final class SearchShowPasswordMapper implements Function {
-   public static final SearchShowPasswordMapper INSTANCE = new SearchShowPasswordMapper();
+public final class ShowPasswordMapperL implements f.a.q.c_2 {
+   public static final ShowPasswordMapperL INSTANCE = new ShowPasswordMapperL();
 
    @Override
    public final Object apply(Object value) {
