@@ -117,6 +117,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         deleteData.setOnClickListener(this);
         contactUs.setOnClickListener(this);
         rate.setOnClickListener(this);
+        feedbackPanel.setOnClickListener(this);
         EventBus.getDefault().register(this);
         feedbackPanel.setVisibility(View.VISIBLE);
         contactUsPanel.setVisibility(View.GONE);
