@@ -35,14 +35,14 @@ public class LockScreenActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Cancels a pending lock mark, so stopping one screen and starting another within a second
+    public void onResume() {
+        super.onResume();
+        // Cancels a pending lock mark, so pausing one screen and resuming another within a second
         // never locks.
         handler.removeCallbacks(unlockRunnable);
         checkLock();
@@ -61,8 +61,8 @@ public class LockScreenActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         // The mark is posted on the main looper, so it runs on the same thread as onStart and
         // needs no locking.
         handler.postDelayed(unlockRunnable, 1000);

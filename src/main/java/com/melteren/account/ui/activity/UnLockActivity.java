@@ -90,7 +90,7 @@ public class UnLockActivity extends LockScreenActivity {
 
     @Override
     public void checkLock() {
-
+        locked = false;
     }
 
     public final void startFingerprintAuth() {
