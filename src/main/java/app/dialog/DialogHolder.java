@@ -10,12 +10,12 @@ import android.view.View;
  */
 public class DialogHolder {
 
-    public Activity activity;
-    public View view;
+    public Activity context;
+    public View contentView;
     public AlertDialog dialog;
 
     public DialogHolder(Activity activity) {
-        this.activity = activity;
+        this.context = activity;
     }
 
     public interface DialogCallback {

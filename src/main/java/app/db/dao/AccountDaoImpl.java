@@ -10,9 +10,9 @@ import com.melteren.account.bean.Account;
 
 /**
  * Holds the SQL text for each write on Account together with the database handle that all Account
- * Callables in this package go through. In the comments of this package, c(), j(), f(), b() and
- * d() are Room's beginTransaction(), setTransactionSuccessful(), endTransaction(),
- * executeUpdateDelete() and release().
+ * Callables in this package go through.
+ * In the comments of this package, c(), j(), f(), b() and d() are Room's beginTransaction(),
+ * setTransactionSuccessful(), endTransaction(), executeUpdateDelete() and release().
  */
 public final class AccountDaoImpl implements AccountDao {
     public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;

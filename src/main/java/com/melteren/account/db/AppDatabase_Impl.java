@@ -24,8 +24,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Builds the open helper from configuration. The tables created in a() and the checks in b()
-     * must stay in step. (In the comments below, a() is createAllTables(), b() onValidateSchema() and
-     * h_2 RoomOpenHelper.)
+     * must stay in step.
+     * (In the comments below, a() is createAllTables(), b() onValidateSchema() and h_2 RoomOpenHelper.)
      */
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {

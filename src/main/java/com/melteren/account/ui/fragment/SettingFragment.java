@@ -191,16 +191,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
             FragmentActivity activity = getActivity();
             DialogHolder dialogHolder = new DialogHolder(activity);
-            dialogHolder.view = LayoutInflater.from(activity).inflate(R.layout.dialog_sync_data, null);
+            dialogHolder.contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_sync_data, null);
             SettingDialogCallback callback = new SettingDialogCallback(this);
-            dialogHolder.dialog = new AlertDialog.Builder(dialogHolder.activity).setCancelable(true)
-                    .setView(dialogHolder.view).create();
+            dialogHolder.dialog = new AlertDialog.Builder(dialogHolder.context).setCancelable(true)
+                    .setView(dialogHolder.contentView).create();
             dialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialogHolder.dialog.setOnShowListener(new SettingDialogShowListener(dialogHolder, callback));
             dialogHolder.dialog.show();
             // dialog takes 80% of the screen width
             WindowManager.LayoutParams attributes = dialogHolder.dialog.getWindow().getAttributes();
-            attributes.width = (int) (((WindowManager) dialogHolder.activity.getSystemService(Context.WINDOW_SERVICE))
+            attributes.width = (int) (((WindowManager) dialogHolder.context.getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getWidth() * 0.8);
             dialogHolder.dialog.getWindow().setAttributes(attributes);
             return;
