@@ -4,21 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the live activities and the one currently resumed.
+ * The app's activity lifecycle callbacks, registered once by App; nothing in the app reads them yet.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static ActivityTracker instance;
 
-    public final List<Activity> activities = new ArrayList<>();
-    public Activity resumedActivity;
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.add(activity);
     }
 
     @Override
@@ -27,14 +20,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        resumedActivity = activity;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (resumedActivity == activity) {
-            resumedActivity = null;
-        }
     }
 
     @Override
@@ -47,6 +36,5 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
     }
 }
