@@ -1,6 +1,7 @@
 package com.melteren.account.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,7 @@ public class TopBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundResource(R.color.topbar_bg);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         back = new ImageView(context);
         back.setScaleType(ImageView.ScaleType.CENTER);
@@ -36,6 +38,7 @@ public class TopBar extends LinearLayout {
         addView(back, new LayoutParams(size, size));
         title = new TextView(context);
         title.setTextSize(18);
+        title.setTextColor(Color.WHITE);
         title.setSingleLine();
         title.setPadding(size / 3, 0, 0, 0);
         addView(title, new LayoutParams(0, size, 1));
