@@ -63,7 +63,7 @@ public class LockScreenActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The mark is posted on the main looper, so it runs on the same thread as onStart and
+        // The mark is posted on the main looper, so it runs on the same thread as onResume and
         // needs no locking.
         handler.postDelayed(unlockRunnable, 1000);
     }
