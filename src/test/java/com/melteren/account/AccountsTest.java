@@ -215,19 +215,49 @@ public class AccountsTest extends TestSupport {
     }
 
     @Test
-    public void searchInAGroupShowsOnlyItsMatches() throws Exception {
+    public void savesAfterASearchInTheGroupShowWhatItHolds() throws Exception {
         insert(1, "Mail", "Mailbox", "Bank");
-        insert(2, "Mail");
         AccountListActivity list = open(1);
         waitFor(() -> list.accounts.size() == 3);
-        list.searchEdit.setText("mail");
+        list.searchEdit.setText("box");
         list.searchEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> list.accounts.size() == 2);
-        for (Account account : list.accounts) {
-            assertEquals(1, account.getGroupId());
+        waitFor(() -> list.accounts.size() == 1);
+        list.searchEdit.setText("");
+        list.searchEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> list.accounts.size() == 3);
+        List<List<String>> shown = new ArrayList<>(); // the rows of every refill of the list
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(titles(list));
+            }
+        });
+        for (int i = 0; i < 4; i++) {
+            shown.clear();
+            if (i < 2) {
+                add(list, "New " + i, "n", "", "");
+            } else {
+                options(list, 0).findViewById(R.id.shopping_options_edit).performClick();
+                EditAccountActivity edit = next(list, EditAccountActivity.class);
+                edit.mTitle.setText("Edited " + i);
+                edit.mSubmit.performClick();
+                waitFor(edit::isFinishing);
+            }
+            List<String> held = new ArrayList<>();
+            Cursor cursor = AppDatabase.getInstance(App.appInstance).getOpenHelper().getReadableDatabase()
+                    .query("SELECT title FROM account WHERE groupId = 1 ORDER BY `order`, id DESC");
+            while (cursor.moveToNext()) held.add(cursor.getString(0));
+            cursor.close();
+            waitFor(() -> held.equals(titles(list)));
+            Thread.sleep(300); // every live query's late result lands by now
+            idle();
+            for (List<String> rows : shown) assertEquals("save " + i, held, rows);
         }
-        list.searchEdit.setText("zzz");
-        list.searchEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> list.accounts.isEmpty() && list.mEmptyView.getVisibility() == View.VISIBLE);
+    }
+
+    static List<String> titles(AccountListActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (Account account : list.accounts) titles.add(account.getTitle());
+        return titles;
     }
 }

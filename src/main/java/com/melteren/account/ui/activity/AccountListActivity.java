@@ -31,6 +31,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 
 import common.util.CommonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.db.dao.AccountDaoImpl;
@@ -80,6 +81,8 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
 
     public AccountAdapter adapter;
     public List<Account> accounts;
+    // The live query that fills the list; loadAccounts disposes it before it starts the next.
+    public Disposable loadDisposable;
     public AccountAdapter.AccountItemListener adapterCallback = new AdapterCallback(this);
 
     public static class AdapterCallback implements AccountAdapter.AccountItemListener {
@@ -218,6 +221,9 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
      * all groups. A negative groupId with no search key loads nothing.
      */
     public final void loadAccounts() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         if (TextUtils.isEmpty(searchKey) && groupId > 0) {
             int groupId = this.groupId;
             AccountListEmptyCallback consumer = new AccountListEmptyCallback(this);
@@ -226,7 +232,7 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
             // order is an SQL keyword.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account where groupId = ? order by `order`,id desc", 1);
             query.bindLong(1, groupId);
-            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            loadDisposable = RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .map(ShowPasswordMapper.INSTANCE).subscribe(new ListConsumer(consumer));
 
         } else if (!TextUtils.isEmpty(searchKey) && groupId > 0) {
@@ -248,7 +254,7 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
                     query.bindString(index, searchKey);
                 }
             }
-            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io())
+            loadDisposable = RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).map(ShowPasswordMapper.INSTANCE)
                     .subscribe(new ListSubscriber(consumer));
         } else if (!TextUtils.isEmpty(searchKey) && groupId < 0) {
@@ -264,7 +270,7 @@ public class AccountListActivity extends LockScreenActivity implements View.OnCl
                     query.bindString(index, searchKey);
                 }
             }
-            RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(ShowPasswordMapper.INSTANCE)
+            loadDisposable = RxRoom.createFlowable(dao.__db, false, new String[]{"account"}, new AccountListQuery(dao, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(ShowPasswordMapper.INSTANCE)
                     .subscribe(new ListConsumer(consumer));
         }
     }
