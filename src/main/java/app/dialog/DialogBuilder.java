@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,6 +80,9 @@ public class DialogBuilder {
             customLayout.setVisibility(View.GONE);
         else {
             customLayout.setVisibility(View.VISIBLE);
+            // A view shown before still sits in the earlier dialog's layout; it is taken out first.
+            if (this.customView.getParent() != null)
+                ((ViewGroup) this.customView.getParent()).removeView(this.customView);
             customLayout.addView(this.customView);
         }
 

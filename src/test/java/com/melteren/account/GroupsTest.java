@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.dao.AccountDaoImpl;
+import app.dialog.DialogBuilder;
 import app.db.dao.GroupDaoImpl;
 import app.db.dao.InsertAccountCallable;
 import app.db.dao.InsertGroupCallable;
@@ -168,6 +169,17 @@ public class GroupsTest extends TestSupport {
         Dialog d = dialog();
         assertEquals(main.getString(R.string.only_can_add_7_groups), text(d.getWindow().getDecorView(), R.id.message));
         assertEquals(null, d.findViewById(R.id.name_edit));
+    }
+
+    @Test
+    public void aBuilderShowsItsCustomViewAgain() throws Exception {
+        start(6);
+        DialogBuilder builder = new DialogBuilder(main).setCustomView(R.layout.dialog_editor);
+        builder.show(null);
+        builder.dialog.dismiss();
+        builder.show(null); // the custom view still sat in the first dialog's layout
+        assertTrue(builder.dialog.isShowing());
+        assertEquals(builder.customView, builder.dialog.findViewById(R.id.name_edit).getParent());
     }
 
     @Test

@@ -119,6 +119,10 @@ public class SyncSendActivity extends LockScreenActivity implements View.OnClick
         if (wifiManager != null) {
             wifiManager.stopPeerDiscovery(channel, null);
         }
+
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -217,6 +217,8 @@ public class UnLockActivity extends LockScreenActivity {
     public void onDestroy() {
         super.onDestroy();
         stopCountdown();
+        // A pattern unlock finishes the screen while the sensor may still be listening.
+        fingerprintManager.cancelIdentify();
     }
 
     public final void showMessage(boolean hasFail, String message) {
