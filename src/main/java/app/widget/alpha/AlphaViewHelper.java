@@ -2,7 +2,8 @@ package app.widget.alpha;
 
 import android.view.View;
 
-import app.util.ResHelper;
+import com.melteren.account.R;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -25,8 +26,8 @@ public class AlphaViewHelper {
     public AlphaViewHelper(View view) {
         this.viewRef = new WeakReference<>(view);
         // pressed and disabled alpha values come from theme attributes
-        this.pressedAlpha = ResHelper.getAttrFloat(view.getContext(), 2130903577);
-        this.disabledAlpha = ResHelper.getAttrFloat(view.getContext(), 2130903576);
+        this.pressedAlpha = QMUIResHelper.getAttrFloatValue(view.getContext(), R.attr.qmui_alpha_pressed);
+        this.disabledAlpha = QMUIResHelper.getAttrFloatValue(view.getContext(), R.attr.qmui_alpha_disabled);
     }
 
     public void updateEnabled(View view, boolean enabled) {

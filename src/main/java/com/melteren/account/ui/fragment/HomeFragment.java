@@ -15,7 +15,7 @@ import com.melteren.account.R;
 import com.melteren.account.bean.Group;
 import com.melteren.account.ui.view.TopBar;
 
-import app.recycler.RecyclerAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import app.base.AppBase;
 import app.base.RefreshGroupEvent;
 import app.sync.AccountRepository;
@@ -81,25 +81,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public final void setupListView() {
         if (PrefsUtil.getBoolean2(App.appInstance, "listShow", false)) {
             mTopBar.setMenu(R.drawable.ic_group_white);
-            RecyclerAnimator animator = new RecyclerAnimator();
-            animator.moveEnabled = false;
-            animator.longPressEnabled = true;
+            RecyclerViewDragDropManager animator = new RecyclerViewDragDropManager();
+            animator.setInitiateOnMove(false);
+            animator.setInitiateOnLongPress(true);
             mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 1));
             GroupListAdapter groupAdapter = new GroupListAdapter(getActivity(), groups);
-            mRecycleView.setAdapter(animator.wrapAdapter(groupAdapter));
-            animator.attachToRecyclerView(mRecycleView);
+            mRecycleView.setAdapter(animator.createWrappedAdapter(groupAdapter));
+            animator.attachRecyclerView(mRecycleView);
             groupAdapter.notifyItemRangeChanged(0, 1);
             groupAdapter.editListener = new GroupEditClickListener(this);
             groupAdapter.deleteListener = new GroupOpenClickListener(this);
         } else {
             mTopBar.setMenu(R.drawable.ic_group);
-            RecyclerAnimator animator = new RecyclerAnimator();
-            animator.moveEnabled = false;
-            animator.longPressEnabled = true;
+            RecyclerViewDragDropManager animator = new RecyclerViewDragDropManager();
+            animator.setInitiateOnMove(false);
+            animator.setInitiateOnLongPress(true);
             mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             GroupAdapter groupAdapter = new GroupAdapter(getActivity(), groups);
-            mRecycleView.setAdapter(animator.wrapAdapter(groupAdapter));
-            animator.attachToRecyclerView(mRecycleView);
+            mRecycleView.setAdapter(animator.createWrappedAdapter(groupAdapter));
+            animator.attachRecyclerView(mRecycleView);
             groupAdapter.notifyItemRangeChanged(0, 1);
             groupAdapter.editListener = new GroupDeleteClickListener(this);
             groupAdapter.deleteListener = new GroupTagClickListener(this);

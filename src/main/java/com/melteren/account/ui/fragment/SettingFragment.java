@@ -39,7 +39,6 @@ import app.dialog.SettingDialogShowListener;
 import app.prefs.PrefsUtil;
 import app.prefs.UpdateChecker;
 import app.fingerprint.FingerprintHelper;
-import app.text.TextBuilder;
 import common.util.CommonUtils;
 import app.anim.fragment.BaseFragment;
 
@@ -209,7 +208,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             return;
         } else if (view.getId() == R.id.sub_manager) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(TextBuilder.create("https://play.google.com/store/account/subscriptions?sku=")
+                    Uri.parse(new StringBuilder("https://play.google.com/store/account/subscriptions?sku=")
                             .append(ConfigStore.INSTANCE.value)
                             .append("&package=com.melteren.account").toString())));
             return;
