@@ -11,8 +11,6 @@ import com.melteren.account.bean.Account;
 /**
  * Holds the SQL text for each write on Account together with the database handle that all Account
  * Callables in this package go through.
- * In the comments of this package, c(), j(), f(), b() and d() are Room's beginTransaction(),
- * setTransactionSuccessful(), endTransaction(), executeUpdateDelete() and release().
  */
 public final class AccountDaoImpl implements AccountDao {
     public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
@@ -161,8 +159,8 @@ public final class AccountDaoImpl implements AccountDao {
     }
 
     /**
-     * The statement is taken before c(). d(_stmt) sits in the finally after f(), so both run even
-     * when _stmt.b() throws.
+     * The statement is taken before beginTransaction(). release(_stmt) sits in the finally after
+     * endTransaction(), so both run even when _stmt.executeUpdateDelete() throws.
      */
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
@@ -170,7 +168,8 @@ public final class AccountDaoImpl implements AccountDao {
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            // j() is reached only when _stmt.b() returned without throwing.
+            // setTransactionSuccessful() is reached only when executeUpdateDelete() returned without
+            // throwing.
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

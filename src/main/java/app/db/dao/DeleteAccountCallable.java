@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() runs from the finally on every path. j() only follows a delete that did not
-            // throw.
+            // endTransaction() runs from the finally on every path. setTransactionSuccessful() only
+            // follows a delete that did not throw.
             dao.__db.beginTransaction();
             try {
                 dao.__deletionAdapterOfAccount.handle(this.account);

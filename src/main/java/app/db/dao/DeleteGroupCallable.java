@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() is in the finally so it always runs. j() follows only a delete that did not
-            // throw.
+            // endTransaction() is in the finally so it always runs. setTransactionSuccessful()
+            // follows only a delete that did not throw.
             dao.__db.beginTransaction();
             try {
                 dao.__deletionAdapterOfGroup.handle(this.group);

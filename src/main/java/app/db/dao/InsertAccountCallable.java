@@ -19,8 +19,8 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() is in the finally and runs on every exit. j() is reached only if the insert did
-            // not throw.
+            // endTransaction() is in the finally and runs on every exit. setTransactionSuccessful()
+            // is reached only if the insert did not throw.
             dao.__db.beginTransaction();
             try {
                 dao.__insertionAdapterOfAccount.insert(this.account);

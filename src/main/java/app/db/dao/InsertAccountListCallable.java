@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts the whole list between one c() and one f(). The list is untyped, so its elements must be
- * Account for the adapter.
+ * Inserts the whole list between one beginTransaction() and one endTransaction(). The list is
+ * untyped, so its elements must be Account for the adapter.
  */
 public class InsertAccountListCallable implements Callable {
     public final AccountDaoImpl dao;
@@ -21,7 +21,8 @@ public class InsertAccountListCallable implements Callable {
     public Object call() {
         this.dao.__db.beginTransaction();
         try {
-            // If any element fails, j() is skipped for the entire list, not just that element.
+            // If any element fails, setTransactionSuccessful() is skipped for the entire list, not
+            // just that element.
             this.dao.__insertionAdapterOfAccount.insert(this.accounts);
             this.dao.__db.setTransactionSuccessful();
             return null;

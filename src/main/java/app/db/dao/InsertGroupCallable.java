@@ -18,7 +18,8 @@ public class InsertGroupCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        // f() in the finally runs on every exit. j() only after the insert succeeded.
+        // endTransaction() in the finally runs on every exit. setTransactionSuccessful() only after
+        // the insert succeeded.
         dao.__db.beginTransaction();
         try {
             dao.__insertionAdapterOfGroup.insert(this.group);

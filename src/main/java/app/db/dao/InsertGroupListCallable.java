@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
     /**
-     * Inserts all groups between one c() and f(). Elements of the untyped list must be Group.
+     * Inserts all groups between one beginTransaction() and endTransaction(). Elements of the
+     * untyped list must be Group.
      */
     public class InsertGroupListCallable implements Callable {
         public final List groups;
@@ -19,7 +20,7 @@ import java.util.concurrent.Callable;
         public Object call() {
             dao.__db.beginTransaction();
             try {
-                // A failure on any element skips j() for the whole list.
+                // A failure on any element skips setTransactionSuccessful() for the whole list.
                 dao.__insertionAdapterOfGroup.insert(this.groups);
                 dao.__db.setTransactionSuccessful();
                 return null;

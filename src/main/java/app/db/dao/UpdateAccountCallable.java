@@ -19,8 +19,8 @@ import java.util.concurrent.Callable;
 
         @Override
         public Object call() {
-            // f() is guaranteed by the finally. j() is reached only when the update returned
-            // normally.
+            // endTransaction() is guaranteed by the finally. setTransactionSuccessful() is reached
+            // only when the update returned normally.
             dao.__db.beginTransaction();
             try {
                 dao.__updateAdapterOfAccount.handle(this.account);

@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Updates every Account in the list between a single c() and f(). The elements must be Account.
+ * Updates every Account in the list between a single beginTransaction() and endTransaction().
+ * The elements must be Account.
  */
 public class UpdateAccountListCallable implements Callable {
     public final AccountDaoImpl dao;
@@ -20,7 +21,7 @@ public class UpdateAccountListCallable implements Callable {
     public Object call() {
         this.dao.__db.beginTransaction();
         try {
-            // Any element that throws skips j() for the whole batch.
+            // Any element that throws skips setTransactionSuccessful() for the whole batch.
             this.dao.__updateAdapterOfAccount.handleMultiple(this.accounts);
             this.dao.__db.setTransactionSuccessful();
             return null;

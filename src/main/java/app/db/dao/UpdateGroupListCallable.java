@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Updates each Group by id between one c() and f(). The elements must be Group.
+ * Updates each Group by id between one beginTransaction() and endTransaction(). The elements must be Group.
  */
 public class UpdateGroupListCallable implements Callable {
     public final GroupDaoImpl dao;
@@ -20,7 +20,7 @@ public class UpdateGroupListCallable implements Callable {
     public Object call() {
         dao.__db.beginTransaction();
         try {
-            // If any update throws, j() is skipped for the whole list.
+            // If any update throws, setTransactionSuccessful() is skipped for the whole list.
             dao.__updateAdapterOfGroup.handleMultiple(this.groups);
             dao.__db.setTransactionSuccessful();
             return null;

@@ -5,7 +5,7 @@ import android.util.Log;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Singleton sink for text passed in through a(String). It logs every message at warning level.
+ * Singleton sink for text passed in through log(String). It logs every message at warning level.
  */
 public final class InterceptorLogger implements HttpLoggingInterceptor.Logger {
     public static final InterceptorLogger instance = new InterceptorLogger();

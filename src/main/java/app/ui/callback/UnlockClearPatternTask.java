@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.melteren.account.ui.activity.UnLockActivity;
 
 /**
- * Runnable holding the listener; run calls k on the listener's activity pattern lock view.
+ * Runnable holding the listener; run clears the pattern on the listener's activity's pattern lock view.
  */
 public final class UnlockClearPatternTask implements Runnable {
     public final UnLockActivity.PatternListener owner;

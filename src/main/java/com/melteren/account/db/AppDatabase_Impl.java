@@ -23,9 +23,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile GroupDao groupDao;
 
     /**
-     * Builds the open helper from configuration. The tables created in a() and the checks in b()
-     * must stay in step.
-     * (In the comments below, a() is createAllTables(), b() onValidateSchema() and h_2 RoomOpenHelper.)
+     * Builds the open helper from configuration. The tables created in createAllTables() and the
+     * checks in onValidateSchema() must stay in step.
      */
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -37,8 +36,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `groupId` INTEGER NOT NULL, `title` TEXT, `name` TEXT, `password` TEXT, `remark` TEXT, `extraData1` TEXT, `extraData2` TEXT, `extraData3` TEXT, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `order` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Group` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `enName` TEXT, `zhName` TEXT, `icon` TEXT, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `order` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash literal is the same one passed to the h_2 constructor below, so change
-                // both together.
+                // This hash literal is the same one passed to the RoomOpenHelper constructor below,
+                // so change both together.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '39d0233d5cf9ed3c52008d52ac068f22')");
             }
 
@@ -65,8 +64,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Capacity 12 equals the Account column count, and the Group map below uses 7 the
                 // same way.
                 final HashMap<String, TableInfo.Column> _columnsAccount = new HashMap<String, TableInfo.Column>(12);
-                // Flags mirror the CREATE TABLE in a(): true marks NOT NULL columns, and the
-                // fourth argument is 1 only for the primary key id.
+                // Flags mirror the CREATE TABLE in createAllTables(): true marks NOT NULL columns,
+                // and the fourth argument is 1 only for the primary key id.
                 _columnsAccount.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsAccount.put("groupId", new TableInfo.Column("groupId", "INTEGER", true, 0, null, 1));
                 _columnsAccount.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
