@@ -37,7 +37,7 @@ public final class SyncUploader implements Action {
       AccountDaoImpl accountDao = (AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao();
       List accounts = syncData.getAccountList();
       Objects.requireNonNull(accountDao);
-      Completable.fromCallable(new InsertAccountListCallable(accountDao, accounts)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NotifyRunnableR(callback));
+      Completable.fromCallable(new InsertAccountListCallable(accountDao, accounts)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncInsertDoneAction(callback));
    }
 
    public SyncUploader(SyncData syncData, SimpleCallback callback) {

@@ -53,7 +53,7 @@ public final class AddGroupDialogCallback implements DialogBuilder.ButtonCallbac
             Group group = new Group(name, name, icon, System.currentTimeMillis(), System.currentTimeMillis());
             group.setOrder(-1);
 
-            SimpleCallback reloadCallback = new ReloadCallback(fragment);
+            SimpleCallback reloadCallback = new ReloadAfterAddCallback(fragment);
 
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
             InsertGroupCallable insertCallable = new InsertGroupCallable(groupDao, group);
@@ -64,7 +64,7 @@ public final class AddGroupDialogCallback implements DialogBuilder.ButtonCallbac
                     subscribe(new SaveNotifyRunnable(reloadCallback));
 
             // This runs right after the save is queued, not after it completes. The list refreshes
-            // later through ReloadCallback.
+            // later through ReloadAfterAddCallback.
             dialog.dismiss();
         } else {
             CommonUtils.showToast(fragment.getString(R.string.name_not_empty));

@@ -43,8 +43,7 @@ public final class DeleteGroupDialogCallback implements DialogBuilder.ButtonCall
         if (group.getCount() > 0) {
             CommonUtils.showToast(fragment.getString(R.string.group_not_empty));
         } else {
-            // The callback only refreshes groups, so it also serves after a delete.
-            SimpleCallback reloadCallback = new ReloadAfterEditCallback(fragment);
+            SimpleCallback reloadCallback = new ReloadAfterDeleteCallback(fragment);
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
             DeleteGroupCallable deleteCallable = new DeleteGroupCallable(groupDao, group);
             Completable.fromCallable(deleteCallable).

@@ -56,7 +56,7 @@ public final class EditGroupDialogCallback implements DialogBuilder.ButtonCallba
             // selectedIndex must point inside icons, or get throws IndexOutOfBoundsException.
             group.setIcon(iconsAdapter.icons.get(iconsAdapter.selectedIndex));
 
-            SimpleCallback reloadCallback = new ReloadAfterAddCallback(fragment);
+            SimpleCallback reloadCallback = new ReloadAfterEditCallback(fragment);
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance(App.appInstance).getGroupDao();
             // The edited group is saved through the same insert callable used for new groups.
             InsertGroupCallable insertCallable = new InsertGroupCallable(groupDao, group);
@@ -65,7 +65,7 @@ public final class EditGroupDialogCallback implements DialogBuilder.ButtonCallba
                     subscribe(new SaveNotifyRunnable(reloadCallback));
 
             // This runs once the save is queued. The group list refreshes later through
-            // ReloadAfterAddCallback.
+            // ReloadAfterEditCallback.
             dialog.dismiss();
         } else {
             CommonUtils.showToast(fragment.getString(R.string.name_not_empty));

@@ -5,7 +5,7 @@ import app.callback.SimpleCallback;
 import com.melteren.account.ui.fragment.HomeFragment;
 
 /**
- * Reloads the groups after an edit is saved, whatever the result. code and msg are not read.
+ * Refreshes the groups once a new group's save reports back. code and msg are ignored.
  */
 public final class ReloadAfterAddCallback implements SimpleCallback {
     public final HomeFragment fragment;

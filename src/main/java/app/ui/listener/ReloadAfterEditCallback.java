@@ -5,7 +5,7 @@ import app.callback.SimpleCallback;
 import com.melteren.account.ui.fragment.HomeFragment;
 
 /**
- * Reloads the groups after a delete finishes, ignoring the code and msg it receives.
+ * Reloads the groups after an edit is saved, whatever the result. code and msg are not read.
  */
 public final class ReloadAfterEditCallback implements SimpleCallback {
     public final HomeFragment fragment;

@@ -26,7 +26,7 @@ import app.db.dao.UpdateAccountCallable;
 import app.sync.InsertDoneAction;
 import app.sync.UpdateDoneAction;
 import app.ui.callback.EditDoneActionListener;
-import app.ui.callback.FinishAfterDeleteCallback;
+import app.ui.callback.FinishAfterAddCallback;
 import app.ui.callback.FinishAfterEditCallback;
 import app.ui.callback.LockScreenActivity;
 
@@ -132,7 +132,7 @@ public class EditAccountActivity extends LockScreenActivity implements View.OnCl
             // order 0 or above. Among several at -1, the newest id comes first.
             account.setOrder(-1);
 
-            FinishAfterDeleteCallback callback = new FinishAfterDeleteCallback(this);
+            FinishAfterAddCallback callback = new FinishAfterAddCallback(this);
             Completable.fromCallable(new InsertAccountCallable(dao, account)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new InsertDoneAction(callback));
         }

@@ -22,7 +22,7 @@ import app.sync.AccountRepository;
 import app.wifi.p2p.WifiP2pBroadcastReceiver;
 import app.ui.callback.EmptyActionListener;
 import app.ui.callback.LockScreenActivity;
-import app.ui.callback.SyncFailureCallback;
+import app.ui.callback.SyncSuccessCallback;
 import common.util.CommonUtils;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -207,7 +207,7 @@ public class SyncReceiveActivity extends LockScreenActivity
         };
         SyncData syncData = (SyncData) objectInputStream.readObject();
         Log.i("SyncReceiveActivity", syncData.toString());
-        AccountRepository.INSTANCE.saveSyncData(syncData, new SyncFailureCallback(this));
+        AccountRepository.INSTANCE.saveSyncData(syncData, new SyncSuccessCallback(this));
       } catch (IOException | ClassNotFoundException e) {
         e.printStackTrace();
       } finally {

@@ -25,11 +25,11 @@ import app.ui.listener.AddGroupDialogInit;
 import app.ui.listener.DeleteGroupDialogCallback;
 import app.ui.listener.EditGroupDialogCallback;
 import app.ui.listener.EditGroupDialogInit;
-import app.ui.listener.GroupDeleteClickListener;
+import app.ui.listener.GridGroupEditClickListener;
 import app.ui.listener.GroupEditClickListener;
 import app.ui.listener.GroupListLoadCallback;
-import app.ui.listener.GroupOpenClickListener;
-import app.ui.listener.GroupTagClickListener;
+import app.ui.listener.ListGroupDeleteClickListener;
+import app.ui.listener.GridGroupDeleteClickListener;
 import app.ui.listener.ListShowToggleListener;
 import app.ui.listener.SearchEditorActionListener;
 import app.ui.adapter.GroupAdapter;
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             animator.attachRecyclerView(mRecycleView);
             groupAdapter.notifyItemRangeChanged(0, 1);
             groupAdapter.editListener = new GroupEditClickListener(this);
-            groupAdapter.deleteListener = new GroupOpenClickListener(this);
+            groupAdapter.deleteListener = new ListGroupDeleteClickListener(this);
         } else {
             mTopBar.setMenu(R.drawable.ic_group);
             RecyclerViewDragDropManager animator = new RecyclerViewDragDropManager();
@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             mRecycleView.setAdapter(animator.createWrappedAdapter(groupAdapter));
             animator.attachRecyclerView(mRecycleView);
             groupAdapter.notifyItemRangeChanged(0, 1);
-            groupAdapter.editListener = new GroupDeleteClickListener(this);
-            groupAdapter.deleteListener = new GroupTagClickListener(this);
+            groupAdapter.editListener = new GridGroupEditClickListener(this);
+            groupAdapter.deleteListener = new GridGroupDeleteClickListener(this);
         }
     }
 

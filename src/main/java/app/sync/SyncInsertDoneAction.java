@@ -3,7 +3,7 @@ package app.sync;
 import app.callback.SimpleCallback;
 import io.reactivex.functions.Action;
 
-public final class NotifyRunnableR implements Action {
+public final class SyncInsertDoneAction implements Action {
    public final SimpleCallback callback;
 
    @Override
@@ -11,7 +11,7 @@ public final class NotifyRunnableR implements Action {
       this.callback.onResult(1, "");
    }
 
-   public NotifyRunnableR(SimpleCallback callback) {
+   public SyncInsertDoneAction(SimpleCallback callback) {
       this.callback = callback;
    }
 }

@@ -7,10 +7,10 @@ import com.melteren.account.ui.fragment.HomeFragment;
 
 import java.util.Objects;
 
-public final class GroupTagClickListener implements View.OnClickListener {
+public final class GridGroupEditClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public GroupTagClickListener(HomeFragment fragment) {
+    public GridGroupEditClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,8 +19,8 @@ public final class GroupTagClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
-        // The view's tag must be the Group to delete. Any other type throws ClassCastException.
+        // Opens the edit dialog for the tagged group, the same as GroupEditClickListener.
         Group group = (Group)view.getTag();
-        fragment.showDeleteGroupDialog(group);
+        fragment.showEditGroupDialog(group);
     }
 }

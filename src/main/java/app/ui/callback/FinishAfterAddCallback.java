@@ -7,12 +7,12 @@ import com.melteren.account.ui.activity.EditAccountActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * After a delete, posts RefreshGroupEvent and closes the screen, whatever the result code.
+ * After an add, posts RefreshGroupEvent and closes the screen, whatever the result code.
  */
-public final class FinishAfterDeleteCallback implements SimpleCallback {
+public final class FinishAfterAddCallback implements SimpleCallback {
     public final EditAccountActivity activity;
 
-    public FinishAfterDeleteCallback(EditAccountActivity editAccountActivity) {
+    public FinishAfterAddCallback(EditAccountActivity editAccountActivity) {
         this.activity = editAccountActivity;
     }
 

@@ -6,12 +6,12 @@ import com.melteren.account.ui.activity.SyncReceiveActivity;
 import common.util.CommonUtils;
 
 /**
- * Shows a failure message and leaves the sync screen.
+ * Once the received data is saved, shows the success message and leaves the sync screen.
  */
-public final class SyncFailureCallback implements SimpleCallback {
+public final class SyncSuccessCallback implements SimpleCallback {
     public final SyncReceiveActivity.SyncReceiveTask outer;
 
-    public SyncFailureCallback(SyncReceiveActivity.SyncReceiveTask syncReceiveTask) {
+    public SyncSuccessCallback(SyncReceiveActivity.SyncReceiveTask syncReceiveTask) {
         this.outer = syncReceiveTask;
     }
 

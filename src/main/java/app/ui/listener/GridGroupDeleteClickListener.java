@@ -7,10 +7,10 @@ import com.melteren.account.ui.fragment.HomeFragment;
 
 import java.util.Objects;
 
-public final class GroupDeleteClickListener implements View.OnClickListener {
+public final class GridGroupDeleteClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public GroupDeleteClickListener(HomeFragment fragment) {
+    public GridGroupDeleteClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,8 +19,8 @@ public final class GroupDeleteClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
-        // Opens the edit dialog for the tagged group, the same as GroupEditClickListener.
+        // The view's tag must be the Group to delete. Any other type throws ClassCastException.
         Group group = (Group)view.getTag();
-        fragment.showEditGroupDialog(group);
+        fragment.showDeleteGroupDialog(group);
     }
 }

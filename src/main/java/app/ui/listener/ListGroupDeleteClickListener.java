@@ -7,10 +7,10 @@ import com.melteren.account.ui.fragment.HomeFragment;
 
 import java.util.Objects;
 
-public final class GroupOpenClickListener implements View.OnClickListener {
+public final class ListGroupDeleteClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public GroupOpenClickListener(HomeFragment fragment) {
+    public ListGroupDeleteClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,12 +5,12 @@ import app.callback.SimpleCallback;
 import com.melteren.account.ui.fragment.HomeFragment;
 
 /**
- * Refreshes the groups once a new group's save reports back. code and msg are ignored.
+ * Reloads the groups after a delete finishes, ignoring the code and msg it receives.
  */
-public final class ReloadCallback implements SimpleCallback {
+public final class ReloadAfterDeleteCallback implements SimpleCallback {
     public final HomeFragment fragment;
 
-    public ReloadCallback(HomeFragment fragment) {
+    public ReloadAfterDeleteCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
