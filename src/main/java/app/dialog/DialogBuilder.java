@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.melteren.account.R;
 
 /**
  * Set fields, then call show(). Each call builds a new AlertDialog and stores it in dialog for the
@@ -51,14 +54,14 @@ public class DialogBuilder {
     }
 
     public void show(DialogBuilder.ShowCallback showCallback) {
-        View view = LayoutInflater.from(this.activity).inflate(2131427395, null);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.layout_dialog, null);
 
-        TextView titleTextView = view.findViewById(2131231112);
-        TextView msgTextView = view.findViewById(2131230917);
+        TextView titleTextView = view.findViewById(R.id.title);
+        TextView msgTextView = view.findViewById(R.id.message);
 
-        LinearLayout customLayout = view.findViewById(2131230824);
-        final TextView btnOk = view.findViewById(2131230983);
-        TextView btnCancel = view.findViewById(2131230956);
+        LinearLayout customLayout = view.findViewById(R.id.customPanel);
+        final TextView btnOk = view.findViewById(R.id.positive);
+        TextView btnCancel = view.findViewById(R.id.negative);
 
 
         // A null or empty title hides the view instead of leaving a blank line.
@@ -103,7 +106,7 @@ public class DialogBuilder {
         this.dialog = (new AlertDialog.Builder(this.activity)).setCancelable(this.cancelable).setView(view).create();
 
         // Transparent window, so only the inflated layout's own background shows.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Set before show() so the callback fires for this showing.
         if (showCallback != null) {

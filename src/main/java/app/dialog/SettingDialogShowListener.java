@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import com.melteren.account.R;
 import com.melteren.account.ui.fragment.SettingFragment;
 
 import app.ui.listener.SettingDialogCallback;
@@ -34,7 +35,7 @@ public final class SettingDialogShowListener implements DialogInterface.OnShowLi
         SettingFragment fragment = ((SettingDialogCallback) this.callback).fragment;
         // Fails before any click listener is attached if the callback carries no fragment.
         Objects.requireNonNull(fragment);
-        shownDialog.findViewById(2131231052).setOnClickListener(new StartSyncReceiveClickListener(fragment, shownDialog));
-        shownDialog.findViewById(2131231017).setOnClickListener(new StartSyncSendClickListener(fragment, shownDialog));
+        shownDialog.findViewById(R.id.send).setOnClickListener(new StartSyncReceiveClickListener(fragment, shownDialog));
+        shownDialog.findViewById(R.id.receive).setOnClickListener(new StartSyncSendClickListener(fragment, shownDialog));
     }
 }

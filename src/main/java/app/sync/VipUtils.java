@@ -2,6 +2,7 @@ package app.sync;
 
 import android.app.Activity;
 
+import com.melteren.account.R;
 import com.melteren.account.App;
 
 import app.dialog.DialogBuilder;
@@ -42,9 +43,9 @@ public class VipUtils {
 
    public static void showVipDialog(Activity activity, String message) {
       DialogBuilder builder = new DialogBuilder(activity);
-      builder.title = activity.getString(2131624081);
+      builder.title = activity.getString(R.string.open_vip);
       builder.message = message;
-      builder.positiveText = activity.getString(2131624081);
+      builder.positiveText = activity.getString(R.string.open_vip);
       builder.positiveCallback = new VipDialogListener(activity);
       builder.show(null);
    }

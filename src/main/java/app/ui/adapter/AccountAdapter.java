@@ -56,13 +56,13 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
         String format2 = String.format(this.context.getString(R.string.user_name), account.getName());
         textView2.setText(format2);
         String str = account.getRemark();
-        // Holders are recycled, so empty fields are hidden (8) and cleared rather than left with
+        // Holders are recycled, so empty fields are hidden and cleared rather than left with
         // an earlier row's text.
         if (TextUtils.isEmpty(str)) {
-            viewHolder.remarkView.setVisibility(8);
+            viewHolder.remarkView.setVisibility(View.GONE);
             viewHolder.remarkView.setText("");
         } else {
-            viewHolder.remarkView.setVisibility(0);
+            viewHolder.remarkView.setVisibility(View.VISIBLE);
             viewHolder.remarkView.setText(String.format(this.context.getString(R.string.remark), account.getRemark()));
         }
         // The shared clickListener receives only the view, so the tag is what ties a click to its
@@ -70,10 +70,10 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
         viewHolder.itemView.setTag(account);
         String str2 = account.getShowPassword();
         if (TextUtils.isEmpty(str2)) {
-            viewHolder.passwordView.setVisibility(8);
+            viewHolder.passwordView.setVisibility(View.GONE);
             viewHolder.passwordView.setText("");
         } else {
-            viewHolder.passwordView.setVisibility(0);
+            viewHolder.passwordView.setVisibility(View.VISIBLE);
             // A stored password is shown only when isShow is set; otherwise the hint string
             // replaces it.
             if (account.isShow()) {

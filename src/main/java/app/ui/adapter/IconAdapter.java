@@ -96,7 +96,7 @@ public class IconAdapter extends RecyclerView.Adapter {
 
     @Override public long getItemId(int position) {
         // Positions serve as ids, which only holds while the icon list never changes order.
-        return (long) position;
+        return position;
     }
 
     public static class IconViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import app.callback.ResultCallback;
 
+import com.melteren.account.R;
 import com.melteren.account.ui.activity.AccountListActivity;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public final class AccountListDebugCallback implements ResultCallback {
         // Cleared first so a null or empty result leaves no stale rows.
         accountListActivity.accounts.clear();
         if (list == null || list.isEmpty()) {
-            accountListActivity.mEmptyView.show(accountListActivity.getString(2131624113), "");
+            accountListActivity.mEmptyView.show(accountListActivity.getString(R.string.query_no_result), "");
         } else {
             accountListActivity.mEmptyView.hide();
             accountListActivity.accounts.addAll(list);

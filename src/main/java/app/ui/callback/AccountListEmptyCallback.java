@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import app.callback.ResultCallback;
 
+import com.melteren.account.R;
 import com.melteren.account.ui.activity.AccountListActivity;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public final class AccountListEmptyCallback implements ResultCallback {
         // Cleared first so a null or empty result shows no stale rows.
         accountListActivity.accounts.clear();
         if (list == null || list.isEmpty()) {
-            accountListActivity.mEmptyView.show(accountListActivity.getString(2131624074), accountListActivity.getString(2131624073));
+            accountListActivity.mEmptyView.show(accountListActivity.getString(R.string.no_account_title), accountListActivity.getString(R.string.no_account_desc));
         } else {
             accountListActivity.mEmptyView.hide();
             accountListActivity.accounts.addAll(list);

@@ -1,11 +1,13 @@
 package app.ui.callback;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melteren.account.R;
 import com.melteren.account.bean.Account;
 import com.melteren.account.ui.activity.AccountListActivity;
 
@@ -26,35 +28,35 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
         // The row's tag must be an Account, or this throws ClassCastException. Stored on the
         // activity so the option handlers act on it later.
         accountListActivity.selectedAccount = (Account) view.getTag();
-        accountListActivity.dialog = new Dialog(accountListActivity, 2131689694);
-        View inflate = LayoutInflater.from(accountListActivity).inflate(2131427388, null);
+        accountListActivity.dialog = new Dialog(accountListActivity, R.style.BottomDialog);
+        View inflate = LayoutInflater.from(accountListActivity).inflate(R.layout.item_account_options, null);
         accountListActivity.dialog.setContentView(inflate);
         // Read only after setContentView, which attaches the view and gives it layout parameters.
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         // Stretches the dialog to the full screen width.
         layoutParams.width = accountListActivity.getResources().getDisplayMetrics().widthPixels;
         inflate.setLayoutParams(layoutParams);
-        // 80 is Gravity.BOTTOM. A dim amount of 0 leaves the screen behind undimmed.
-        accountListActivity.dialog.getWindow().setGravity(80);
+        // A dim amount of 0 leaves the screen behind undimmed.
+        accountListActivity.dialog.getWindow().setGravity(Gravity.BOTTOM);
         accountListActivity.dialog.getWindow().setDimAmount(0.0f);
-        accountListActivity.dialog.getWindow().setWindowAnimations(2131689695);
-        TextView textView = (TextView) accountListActivity.dialog.findViewById(2131230885);
+        accountListActivity.dialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
+        TextView textView = accountListActivity.dialog.findViewById(R.id.shopping_options_eye);
         // Text and icon depend on whether the account is currently shown. The icon sits above the
         // text.
         if (accountListActivity.selectedAccount.isShow()) {
-            textView.setText(2131624015);
-            iconRes = 2131165338;
+            textView.setText(R.string.hide_password);
+            iconRes = R.drawable.ic_hide;
         } else {
-            textView.setText(2131624124);
-            iconRes = 2131165374;
+            textView.setText(R.string.see_password);
+            iconRes = R.drawable.ic_show;
         }
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, iconRes, 0, 0);
         // Every option is routed to the activity, which must tell them apart by view id.
         textView.setOnClickListener(accountListActivity);
-        accountListActivity.dialog.findViewById(2131230822).setOnClickListener(accountListActivity);
-        accountListActivity.dialog.findViewById(2131230922).setOnClickListener(accountListActivity);
-        accountListActivity.dialog.findViewById(2131231053).setOnClickListener(accountListActivity);
-        accountListActivity.dialog.findViewById(2131230830).setOnClickListener(accountListActivity);
+        accountListActivity.dialog.findViewById(R.id.shopping_options_copy).setOnClickListener(accountListActivity);
+        accountListActivity.dialog.findViewById(R.id.shopping_options_edit).setOnClickListener(accountListActivity);
+        accountListActivity.dialog.findViewById(R.id.shopping_options_share).setOnClickListener(accountListActivity);
+        accountListActivity.dialog.findViewById(R.id.shopping_options_delete).setOnClickListener(accountListActivity);
         accountListActivity.dialog.show();
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import app.prefs.PrefsUtil;
 import app.dialog.DialogBuilder;
 
+import com.melteren.account.R;
 import com.melteren.account.App;
 import com.melteren.account.ui.activity.MainActivity;
 import com.umeng.commonsdk.UMConfigure;
@@ -24,7 +25,7 @@ public final class AgreePolicyConfirm implements DialogBuilder.ButtonCallback {
         MainActivity mainActivity = this.activity;
         // The grant must be submitted before init.
         UMConfigure.submitPolicyGrantResult(App.appInstance, true);
-        UMConfigure.init(mainActivity, mainActivity.getString(2131624139), "yyb", 1, "");
+        UMConfigure.init(mainActivity, mainActivity.getString(R.string.UM_APPKEY), "yyb", UMConfigure.DEVICE_TYPE_PHONE, "");
         // Stored only after init, so later launches can tell that consent was given.
         PrefsUtil.putBoolean(App.appInstance, "agree", true);
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.melteren.account.ui.activity.EditAccountActivity;
@@ -18,9 +19,9 @@ public final class EditDoneActionListener implements TextView.OnEditorActionList
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         EditAccountActivity editAccountActivity = this.activity;
-        // Only 6, IME_ACTION_DONE, saves; a hardware Enter does not. Returning false keeps the
-        // default handling.
-        if (actionId == 6) {
+        // Only IME_ACTION_DONE saves; a hardware Enter does not. Returning false keeps the default
+        // handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             editAccountActivity.saveAccount();
         }
         return false;

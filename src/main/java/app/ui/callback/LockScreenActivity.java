@@ -28,9 +28,8 @@ public class LockScreenActivity extends AppCompatActivity {
         super.onCreate(bundle);
         View decorView = getWindow().getDecorView();
         if (decorView != null) {
-            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It is OR'd in so the flags already set
-            // are kept.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            // OR'd in so the flags already set are kept.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 

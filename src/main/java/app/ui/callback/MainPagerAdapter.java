@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.melteren.account.R;
 import com.melteren.account.ui.activity.MainActivity;
 import com.melteren.account.ui.fragment.HomeFragment;
 import com.melteren.account.ui.fragment.SettingFragment;
@@ -39,10 +40,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         int i2;
         if (position != 0) {
             activity = this.activity;
-            i2 = 2131624134;
+            i2 = R.string.tab_setting;
         } else {
             activity = this.activity;
-            i2 = 2131624133;
+            i2 = R.string.tab_home;
         }
         return activity.getString(i2);
     }

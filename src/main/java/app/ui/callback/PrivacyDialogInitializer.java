@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import app.dialog.DialogBuilder;
 
+import com.melteren.account.R;
 import com.melteren.account.ui.activity.MainActivity;
 
 /**
@@ -21,7 +22,7 @@ public final class PrivacyDialogInitializer implements DialogBuilder.ShowCallbac
         MainActivity mainActivity = this.activity;
         // Both views must exist in the dialog's layout, or findViewById returns null and this
         // throws.
-        dialog.findViewById(2131231131).setOnClickListener(new OpenUserAgreementClick(mainActivity));
-        dialog.findViewById(2131230984).setOnClickListener(new OpenPrivacyPolicyClick(mainActivity));
+        dialog.findViewById(R.id.user_agreement).setOnClickListener(new OpenUserAgreementClick(mainActivity));
+        dialog.findViewById(R.id.privacy_policy).setOnClickListener(new OpenPrivacyPolicyClick(mainActivity));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.melteren.account.ui.activity.AccountListActivity;
@@ -18,9 +19,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         AccountListActivity accountListActivity = this.activity;
-        // 0 is IME_ACTION_UNSPECIFIED, as sent for a hardware Enter key. 6 is IME_ACTION_DONE. An
-        // empty field searches with an empty key.
-        if (actionId == 0 || actionId == 6) {
+        // IME_ACTION_UNSPECIFIED is what a hardware Enter key sends. An empty field searches with
+        // an empty key.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
             accountListActivity.searchKey = textView.getText().toString();
             accountListActivity.loadAccounts();
         }

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import app.callback.SimpleCallback;
 
+import com.melteren.account.R;
 import com.melteren.account.ui.activity.SyncReceiveActivity;
 import common.util.CommonUtils;
 
@@ -19,7 +20,7 @@ public final class SyncSuccessCallback implements SimpleCallback {
     public final void onResult(int code, String str) {
         SyncReceiveActivity.SyncReceiveTask syncReceiveTask = this.outer;
         // Runs for every result; the code and message are ignored.
-        CommonUtils.showToast(syncReceiveTask.activity.getString(2131624132));
+        CommonUtils.showToast(syncReceiveTask.activity.getString(R.string.sync_success));
         syncReceiveTask.activity.finish();
     }
 }

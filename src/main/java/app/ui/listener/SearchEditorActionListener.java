@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.melteren.account.ui.activity.AccountListActivity;
@@ -22,8 +23,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         HomeFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
-        // 0 = unspecified action (e.g. enter key), 6 = IME_ACTION_DONE
-        if (actionId == 0 || actionId == 6) {
+        // An unspecified action comes e.g. from the enter key
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
             Context activity = fragment.getActivity();
             Intent accountListIntent = new Intent(activity, AccountListActivity.class);
             // Read before the field is cleared below. If view is the search field, clearing first

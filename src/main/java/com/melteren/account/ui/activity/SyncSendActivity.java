@@ -56,10 +56,10 @@ import java.util.concurrent.Executors;
 
 public class SyncSendActivity extends LockScreenActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
-    @BindView(2131230917)
+    @BindView(R.id.message)
     public TextView mMessage;
 
-    @BindView(2131231076)
+    @BindView(R.id.start_sync)
     public View mStartSync;
 
     public WifiP2pManager wifiManager;

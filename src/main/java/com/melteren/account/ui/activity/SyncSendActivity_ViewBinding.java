@@ -7,10 +7,12 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.melteren.account.R;
+
 public class SyncSendActivity_ViewBinding implements Unbinder {
   public SyncSendActivity_ViewBinding(SyncSendActivity target, View source) {
-    target.mStartSync = Utils.findRequiredView(source, 2131231076, "field 'mStartSync'");
-    target.mMessage = Utils.findRequiredViewAsType(source, 2131230917, "field 'mMessage'", TextView.class);
+    target.mStartSync = Utils.findRequiredView(source, R.id.start_sync, "field 'mStartSync'");
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
   }
 
   @Override

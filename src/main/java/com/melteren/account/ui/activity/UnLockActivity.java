@@ -36,13 +36,13 @@ import java.util.concurrent.TimeUnit;
 
 public class UnLockActivity extends LockScreenActivity {
 
-    @BindView(2131230863)
+    @BindView(R.id.finger)
     public ImageView mFinger;
 
-    @BindView(2131230979)
+    @BindView(R.id.pattern_lock_view)
     public PatternLockView mPatternLockView;
 
-    @BindView(2131230917)
+    @BindView(R.id.message)
     public TextView mMessage;
 
     public PatternListener patternListener;

@@ -15,7 +15,7 @@ import app.ui.callback.LockScreenActivity;
 
 public class UserAgreementActivity extends LockScreenActivity {
 
-    @BindView(2131231100)
+    @BindView(R.id.text)
     public TextView text;
 
     public static final int defaultCode = 0;

@@ -7,9 +7,11 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.melteren.account.R;
+
 public class UserAgreementActivity_ViewBinding implements Unbinder {
   public UserAgreementActivity_ViewBinding(UserAgreementActivity target, View source) {
-    target.text = Utils.findRequiredViewAsType(source, 2131231100, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.melteren.account.ui.fragment;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -194,7 +195,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             SettingDialogCallback callback = new SettingDialogCallback(this);
             dialogHolder.dialog = new AlertDialog.Builder(dialogHolder.context).setCancelable(true)
                     .setView(dialogHolder.contentView).create();
-            dialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogHolder.dialog.setOnShowListener(new SettingDialogShowListener(dialogHolder, callback));
             dialogHolder.dialog.show();
             // dialog takes 80% of the screen width
