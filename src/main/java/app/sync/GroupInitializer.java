@@ -10,7 +10,6 @@ import app.db.dao.GroupDaoImpl;
 import app.db.dao.InsertGroupListCallable;
 import app.prefs.PrefsUtil;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -58,8 +57,7 @@ public final class GroupInitializer implements Consumer {
             converted.add(((GroupX) iterator.next()).convertGroup());
          }
 
-         PrintStream out = System.out;
-         out.println(converted);
+         System.out.println(converted);
          callback.onResult(1, "", converted);
       }
    }

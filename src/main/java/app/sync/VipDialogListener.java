@@ -14,7 +14,6 @@ public final class VipDialogListener implements DialogBuilder.ButtonCallback {
    @Override
    public final void onClick(Dialog dialog) {
       Context context = this.activity;
-      int defaultIndex = VipActivity.defaultIndex;
       context.startActivity(new Intent(context, VipActivity.class));
       dialog.dismiss();
    }

@@ -35,8 +35,7 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
      * Requires listener to be an AdapterCallback, otherwise the cast throws.
      */
     @Override public void onMoveItem(int fromPosition, int toPosition) {
-        AccountAdapter.AccountItemListener listener = this.listener;
-        AdapterCallback adapterCallback = (AdapterCallback) listener;
+        AdapterCallback adapterCallback = (AdapterCallback) this.listener;
         // toPosition counts after the removal: moving 0 to 2 in [A,B,C] gives [B,C,A].
         Account remove = adapterCallback.activity.accounts.remove(fromPosition);
         adapterCallback.activity.accounts.add(toPosition, remove);
@@ -98,12 +97,10 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
     }
 
     @Override public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
-        AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
         return null;
     }
 
     @Override public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
-        AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
         return true;
     }
 
@@ -119,9 +116,7 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
      * Must return the same id for an account across rebinds and moves.
      */
     @Override public long getItemId(int position) {
-        List<Account> accounts = this.accounts;
-        Account account = accounts.get(position);
-        return account.getId();
+        return this.accounts.get(position).getId();
     }
 
     public interface AccountItemListener {

@@ -99,12 +99,10 @@ public class GroupAdapter extends RecyclerView.Adapter implements DraggableItemA
     }
 
     @Override public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
-        GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
         return null;
     }
 
     @Override public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
-        GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
         return true;
     }
 
@@ -117,9 +115,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements DraggableItemA
     }
 
     @Override public long getItemId(int position) {
-        List<Group> groups = this.groups;
-        Group group = groups.get(position);
-        return group.getId();
+        return this.groups.get(position).getId();
     }
 
     public static class GroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {

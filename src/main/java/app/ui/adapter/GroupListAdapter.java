@@ -99,12 +99,10 @@ public class GroupListAdapter extends RecyclerView.Adapter implements DraggableI
     }
 
     @Override public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
-        GroupListAdapter.GroupListViewHolder viewHolder = (GroupListAdapter.GroupListViewHolder) holder;
         return null;
     }
 
     @Override public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
-        GroupListAdapter.GroupListViewHolder viewHolder = (GroupListAdapter.GroupListViewHolder) holder;
         return true;
     }
 
@@ -117,9 +115,7 @@ public class GroupListAdapter extends RecyclerView.Adapter implements DraggableI
     }
 
     @Override public long getItemId(int position) {
-        List<Group> groups = this.groups;
-        Group group = groups.get(position);
-        return group.getId();
+        return this.groups.get(position).getId();
     }
 
     public static class GroupListViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {

@@ -49,45 +49,26 @@ public class IconAdapter extends RecyclerView.Adapter {
         // Index 0 means "ic_app" starts selected.
         this.selectedIndex = 0;
         this.context = context;
-        ArrayList<String> icons = new ArrayList<>();
-        this.icons = icons;
-        List<String> icons2 = this.icons;
+        this.icons = new ArrayList<>();
         // List order fixes the indices: 18 icons, "ic_app" at 0 through "ic_backpack" at 17.
-        icons2.add("ic_app");
-        List<String> icons3 = this.icons;
-        icons3.add("ic_bank");
-        List<String> icons4 = this.icons;
-        icons4.add("ic_custom");
-        List<String> icons5 = this.icons;
-        icons5.add("ic_email");
-        List<String> icons6 = this.icons;
-        icons6.add("ic_game");
-        List<String> icons7 = this.icons;
-        icons7.add("ic_other");
-        List<String> icons8 = this.icons;
-        icons8.add("ic_website");
-        List<String> icons9 = this.icons;
-        icons9.add("ic_report");
-        List<String> icons10 = this.icons;
-        icons10.add("ic_pie");
-        List<String> icons11 = this.icons;
-        icons11.add("ic_factory");
-        List<String> icons12 = this.icons;
-        icons12.add("ic_shopping");
-        List<String> icons13 = this.icons;
-        icons13.add("ic_enc");
-        List<String> icons14 = this.icons;
-        icons14.add("ic_list");
-        List<String> icons15 = this.icons;
-        icons15.add("ic_calendar");
-        List<String> icons16 = this.icons;
-        icons16.add("ic_health");
-        List<String> icons17 = this.icons;
-        icons17.add("ic_user");
-        List<String> icons18 = this.icons;
-        icons18.add("ic_edit");
-        List<String> icons19 = this.icons;
-        icons19.add("ic_backpack");
+        this.icons.add("ic_app");
+        this.icons.add("ic_bank");
+        this.icons.add("ic_custom");
+        this.icons.add("ic_email");
+        this.icons.add("ic_game");
+        this.icons.add("ic_other");
+        this.icons.add("ic_website");
+        this.icons.add("ic_report");
+        this.icons.add("ic_pie");
+        this.icons.add("ic_factory");
+        this.icons.add("ic_shopping");
+        this.icons.add("ic_enc");
+        this.icons.add("ic_list");
+        this.icons.add("ic_calendar");
+        this.icons.add("ic_health");
+        this.icons.add("ic_user");
+        this.icons.add("ic_edit");
+        this.icons.add("ic_backpack");
     }
 
     @Override public int getItemCount() {

@@ -10,12 +10,10 @@ public final class IconSelectListener implements View.OnClickListener {
     public final int position;
 
     @Override public final void onClick(View view) {
-        IconAdapter adapter = this.adapter;
-        int position = this.position;
-        adapter.selectedIndex = position;
+        this.adapter.selectedIndex = this.position;
         // A full refresh rebinds every row, so the old highlight is removed as the new one
         // appears.
-        adapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     public IconSelectListener(IconAdapter adapter, int position) {

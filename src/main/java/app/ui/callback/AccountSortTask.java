@@ -33,10 +33,8 @@ public final class AccountSortTask implements Runnable {
         for (int i = 0; i < accountListActivity.accounts.size(); i++) {
             list.get(i).setOrder(i);
         }
-        List<Account> list2 = accountListActivity.accounts;
-        final AccountListActivity accountListActivity2 = accountListActivity;
         // When the save completes, SaveOrderObserver hands control to RefreshAccountCallback,
         // which reloads the list.
-        Completable.fromCallable(new UpdateAccountListCallable((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao(), list2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveOrderObserver(new RefreshAccountCallback(accountListActivity2)));
+        Completable.fromCallable(new UpdateAccountListCallable((AccountDaoImpl) AppDatabase.getInstance(App.appInstance).getAccountDao(), list)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveOrderObserver(new RefreshAccountCallback(accountListActivity)));
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.callback;
 
-import android.app.Activity;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -36,15 +34,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Activity activity;
-        int i2;
-        if (position != 0) {
-            activity = this.activity;
-            i2 = R.string.tab_setting;
-        } else {
-            activity = this.activity;
-            i2 = R.string.tab_home;
-        }
-        return activity.getString(i2);
+        return this.activity.getString(position != 0 ? R.string.tab_setting : R.string.tab_home);
     }
 }

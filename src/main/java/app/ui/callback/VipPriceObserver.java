@@ -38,20 +38,20 @@ public class VipPriceObserver extends BaseObserver<List<OrderType>> {
         for (OrderType orderType : baseResponse.getData()) {
             TextView textView;
             String format;
-            if (orderType.getId().longValue() == 9) {
+            if (orderType.getId() == 9) {
                 // Prices arrive in hundredths. Example: 1990 becomes 19.90. The format uses the
                 // default locale, so the decimal separator can differ.
-                this.activity.mouthVipSourcePrice.setText(String.format("%.2f", new Object[]{Float.valueOf(((float) orderType.getSourcePrice().intValue()) / 100.0f)}));
+                this.activity.mouthVipSourcePrice.setText(String.format("%.2f", orderType.getSourcePrice() / 100.0f));
                 textView = this.activity.mouthVipCurrentPrice;
-                format = String.format("%.2f", new Object[]{Float.valueOf(((float) orderType.getPrice().intValue()) / 100.0f)});
-            } else if (orderType.getId().longValue() == 10) {
-                this.activity.seasonVipSourcePrice.setText(String.format("%.2f", new Object[]{Float.valueOf(((float) orderType.getSourcePrice().intValue()) / 100.0f)}));
+                format = String.format("%.2f", orderType.getPrice() / 100.0f);
+            } else if (orderType.getId() == 10) {
+                this.activity.seasonVipSourcePrice.setText(String.format("%.2f", orderType.getSourcePrice() / 100.0f));
                 textView = this.activity.seasonVipCurrentPrice;
-                format = String.format("%.2f", new Object[]{Float.valueOf(((float) orderType.getPrice().intValue()) / 100.0f)});
-            } else if (orderType.getId().longValue() == 11) {
-                this.activity.yearVipSourcePrice.setText(String.format("%.2f", new Object[]{Float.valueOf(((float) orderType.getSourcePrice().intValue()) / 100.0f)}));
+                format = String.format("%.2f", orderType.getPrice() / 100.0f);
+            } else if (orderType.getId() == 11) {
+                this.activity.yearVipSourcePrice.setText(String.format("%.2f", orderType.getSourcePrice() / 100.0f));
                 textView = this.activity.yearVipCurrentPrice;
-                format = String.format("%.2f", new Object[]{Float.valueOf(((float) orderType.getPrice().intValue()) / 100.0f)});
+                format = String.format("%.2f", orderType.getPrice() / 100.0f);
             } else {
                 continue;
             }
