@@ -47,7 +47,7 @@ import common.util.CommonUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J10 pattern lock, J11 fingerprint lock, and the lock-on-return rule they rest on. */
+/** Pattern lock, fingerprint lock, and the lock-on-return rule they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LocksTest extends TestSupport {
     static final int[] RIGHT = {0, 1, 2, 5}, WRONG = {0, 3, 6, 7};

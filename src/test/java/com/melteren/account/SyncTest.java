@@ -70,7 +70,7 @@ import app.db.dao.InsertGroupListCallable;
 import app.sync.AccountRepository;
 import common.util.CommonUtils;
 
-/** J15: sync over Wi-Fi Direct (Robolectric's WifiP2pManager, data over loopback port 1995). */
+/** Sync over Wi-Fi Direct (Robolectric's WifiP2pManager, data over loopback port 1995). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SyncTest.PeersShadow.class)
 public class SyncTest extends TestSupport {
