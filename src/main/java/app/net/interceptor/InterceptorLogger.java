@@ -2,6 +2,8 @@ package app.net.interceptor;
 
 import android.util.Log;
 
+import com.melteren.account.net.InterceptorUtil;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -12,10 +14,6 @@ public final class InterceptorLogger implements HttpLoggingInterceptor.Logger {
 
     @Override // HttpLoggingInterceptor.Logger
     public final void log(String message) {
-        String tag = "InterceptorUtil";
-        StringBuilder sb = new StringBuilder();
-        sb.append("log:");
-        sb.append(message);
-        Log.w(tag, sb.toString());
+        Log.w(InterceptorUtil.TAG, "log:" + message);
     }
 }

@@ -45,19 +45,12 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountAdapter.AccountViewHolder viewHolder = (AccountAdapter.AccountViewHolder) holder;
-        List<Account> accounts = this.accounts;
-        Account account = accounts.get(position);
-        TextView textView = viewHolder.titleView;
-        Context context = this.context;
-        String format = String.format(context.getString(R.string.account_title), account.getTitle());
-        textView.setText(format);
-        TextView textView2 = viewHolder.nameView;
-        String format2 = String.format(this.context.getString(R.string.user_name), account.getName());
-        textView2.setText(format2);
-        String str = account.getRemark();
+        Account account = this.accounts.get(position);
+        viewHolder.titleView.setText(String.format(this.context.getString(R.string.account_title), account.getTitle()));
+        viewHolder.nameView.setText(String.format(this.context.getString(R.string.user_name), account.getName()));
         // Holders are recycled, so empty fields are hidden and cleared rather than left with
         // an earlier row's text.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(account.getRemark())) {
             viewHolder.remarkView.setVisibility(View.GONE);
             viewHolder.remarkView.setText("");
         } else {
@@ -67,8 +60,7 @@ public class AccountAdapter extends RecyclerView.Adapter implements DraggableIte
         // The shared clickListener receives only the view, so the tag is what ties a click to its
         // account.
         viewHolder.itemView.setTag(account);
-        String str2 = account.getShowPassword();
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(account.getShowPassword())) {
             viewHolder.passwordView.setVisibility(View.GONE);
             viewHolder.passwordView.setText("");
         } else {

@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 public final class AccountSortTask implements Runnable {
     public final AccountListActivity.AdapterCallback owner;
 
-    public AccountSortTask(AccountListActivity.AdapterCallback sortTask) {
-        this.owner = sortTask;
+    public AccountSortTask(AccountListActivity.AdapterCallback callback) {
+        this.owner = callback;
     }
 
     @Override
