@@ -61,21 +61,13 @@ public class GroupAdapter extends RecyclerView.Adapter implements DraggableItemA
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupAdapter.GroupViewHolder viewHolder = (GroupAdapter.GroupViewHolder) holder;
-        List<Group> groups = this.groups;
-        Group group = groups.get(position);
-        TextView textView = viewHolder.nameView;
-        textView.setText(group.getCurrentLocalName());
-        StringBuilder sb = new StringBuilder("(");
-        sb.append(group.getCount());
-        sb.append(")");
-        TextView textView2 = viewHolder.countView;
-        textView2.setText(sb.toString());
-        ImageView imageView = viewHolder.iconView;
-        String str = group.getIcon();
+        Group group = this.groups.get(position);
+        viewHolder.nameView.setText(group.getCurrentLocalName());
+        viewHolder.countView.setText("(" + group.getCount() + ")");
         // getIdentifier returns 0 when no drawable has that name, so icon strings must match
         // drawable resource names.
-        int resId = this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
-        imageView.setImageResource(resId);
+        int resId = this.context.getResources().getIdentifier(group.getIcon(), "drawable", this.context.getPackageName());
+        viewHolder.iconView.setImageResource(resId);
         // A new row listener is made per bind so it holds this row's group.
         viewHolder.rowView.setOnClickListener(new GroupClickListener(this, group));
         viewHolder.editButton.setOnClickListener(this.editListener);

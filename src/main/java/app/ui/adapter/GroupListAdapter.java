@@ -61,21 +61,13 @@ public class GroupListAdapter extends RecyclerView.Adapter implements DraggableI
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupListAdapter.GroupListViewHolder viewHolder = (GroupListAdapter.GroupListViewHolder) holder;
-        List<Group> groups = this.groups;
-        Group group = groups.get(position);
-        TextView textView = viewHolder.nameView;
-        textView.setText(group.getCurrentLocalName());
-        StringBuilder sb = new StringBuilder("(");
-        sb.append(group.getCount());
-        sb.append(")");
-        TextView textView2 = viewHolder.countView;
-        textView2.setText(sb.toString());
-        ImageView imageView = viewHolder.iconView;
-        String str = group.getIcon();
+        Group group = this.groups.get(position);
+        viewHolder.nameView.setText(group.getCurrentLocalName());
+        viewHolder.countView.setText("(" + group.getCount() + ")");
         // getIdentifier yields 0 for an unknown name, so a group's icon must name an existing
         // drawable.
-        int resId = this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
-        imageView.setImageResource(resId);
+        int resId = this.context.getResources().getIdentifier(group.getIcon(), "drawable", this.context.getPackageName());
+        viewHolder.iconView.setImageResource(resId);
         // Each bind makes a listener bound to this row's group, so recycled rows open the right
         // list.
         viewHolder.rowView.setOnClickListener(new GroupOpenClickListener(this, group));

@@ -18,7 +18,7 @@ public final class AccountChangeCallback implements SimpleCallback {
     }
 
     @Override
-    public final void onResult(int code, String str) {
+    public final void onResult(int code, String msg) {
         AccountListActivity accountListActivity = this.activity;
         EventBus.getDefault().post(new RefreshGroupEvent());
         accountListActivity.loadAccounts();

@@ -18,7 +18,7 @@ public final class AccountListDebugCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String str, Object obj) {
+    public final void onResult(int code, String msg, Object obj) {
         AccountListActivity accountListActivity = this.activity;
         List list = (List) obj;
         System.out.println(list);

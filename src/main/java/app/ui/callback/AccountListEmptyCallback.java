@@ -18,7 +18,7 @@ public final class AccountListEmptyCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String str, Object obj) {
+    public final void onResult(int code, String msg, Object obj) {
         AccountListActivity accountListActivity = this.activity;
         List list = (List) obj;
         // Cleared first so a null or empty result shows no stale rows.

@@ -18,7 +18,7 @@ public final class AccountListUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int code, String str, Object obj) {
+    public final void onResult(int code, String msg, Object obj) {
         AccountListActivity accountListActivity = this.activity;
         // The code and message are ignored. A result that is not a List throws ClassCastException.
         List list = (List) obj;

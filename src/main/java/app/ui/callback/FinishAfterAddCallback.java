@@ -17,7 +17,7 @@ public final class FinishAfterAddCallback implements SimpleCallback {
     }
 
     @Override
-    public final void onResult(int code, String str) {
+    public final void onResult(int code, String msg) {
         EditAccountActivity editAccountActivity = this.activity;
         EventBus.getDefault().post(new RefreshGroupEvent());
         editAccountActivity.finish();

@@ -17,7 +17,7 @@ public final class FinishAfterEditCallback implements SimpleCallback {
     }
 
     @Override
-    public final void onResult(int code, String str) {
+    public final void onResult(int code, String msg) {
         EditAccountActivity editAccountActivity = this.activity;
         EventBus.getDefault().post(new RefreshGroupEvent());
         editAccountActivity.finish();

@@ -15,7 +15,7 @@ public final class RefreshAccountCallback implements SimpleCallback {
     }
 
     @Override
-    public final void onResult(int code, String str) {
+    public final void onResult(int code, String msg) {
         this.activity.loadAccounts();
     }
 }

@@ -17,7 +17,7 @@ public final class SyncSuccessCallback implements SimpleCallback {
     }
 
     @Override
-    public final void onResult(int code, String str) {
+    public final void onResult(int code, String msg) {
         SyncReceiveActivity.SyncReceiveTask syncReceiveTask = this.outer;
         // Runs for every result; the code and message are ignored.
         CommonUtils.showToast(syncReceiveTask.activity.getString(R.string.sync_success));

@@ -24,11 +24,11 @@ public class VipPriceObserver extends BaseObserver<List<OrderType>> {
      * Errors are ignored, so the price fields keep whatever text they had.
      */
     @Override
-    public void onCodeError(int code, String str) {
+    public void onCodeError(int code, String message) {
     }
 
     @Override
-    public void onFailure(Throwable throwable, boolean z) {
+    public void onFailure(Throwable throwable, boolean isNetWorkError) {
     }
 
     @Override
